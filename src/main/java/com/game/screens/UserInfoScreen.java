@@ -91,7 +91,7 @@ public class UserInfoScreen extends BaseGdxScreen{
         groupContent.addActor(lblTitle);
 		groupUserAvatar = new GroupUserAvatar();
 		groupUserAvatar.setPosition(-Config.CENTER.x/2, 0, Align.center);
-		groupUserAvatar.scaleBySize(200);
+		groupUserAvatar.scaleBySize(200f);
 		groupContent.addActor(groupUserAvatar);
         initGroupUserInfo();
         initGroupScrollEditUserAvatarSelect();

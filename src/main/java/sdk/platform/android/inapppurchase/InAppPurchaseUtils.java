@@ -97,9 +97,8 @@ public class InAppPurchaseUtils implements IInAppPurchaseController {
 
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
-                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        getProductDetails(null);
-                    }
+                    // Products are queried when a purchase button asks for them; a query made here
+                    // had no button to answer and failed on it.
                 }
             });
         } catch (Exception ex) {
