@@ -24,12 +24,12 @@ public class BActions {
         ));
     }
 
-    public static Action shakeAndJump() {
+    /**
+     * A 0.24s wobble then a 0.5s pause, never ending.
+     */
+    public static Action shake() {
 
-        // Runs a 0.24s wobble plus a 0.5s pause in parallel with a hop that starts 0.08s in; both
-        // loops last 0.74s, so they stay in step.
-        return parallel(
-            forever(sequence(
+        return forever(sequence(
                 rotateBy(3, 0.04f),
                 rotateBy(-3, 0.04f),
                 rotateBy(3, 0.04f),
@@ -37,7 +37,15 @@ public class BActions {
                 rotateBy(3, 0.04f),
                 rotateBy(-3, 0.04f),
                 delay(0.5f)
-            )),
+            ));
+    }
+
+    public static Action shakeAndJump() {
+
+        // Runs the wobble in parallel with a hop that starts 0.08s in; both loops last 0.74s, so
+        // they stay in step.
+        return parallel(
+            shake(),
             forever(sequence(
                 delay(0.08f),
                 moveBy(0, 5, 0.1f),
