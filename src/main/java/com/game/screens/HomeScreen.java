@@ -423,6 +423,7 @@ public class HomeScreen extends BaseGdxScreen implements IEventGroupLuckySpinner
 			}
 		});
 		initGroupBtnNoAds();
+		initGroupBtnDiamondShop();
 	}
 
 	void initGroupBtnNoAds() {

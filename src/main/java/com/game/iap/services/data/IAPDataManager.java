@@ -26,6 +26,7 @@ public class IAPDataManager {
         initInstance();
 
         loadIAPDataStorage();
+        loadIAPMoneyPackRemoteConfigData();
     }
 
     /**
