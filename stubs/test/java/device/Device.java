@@ -76,6 +76,11 @@ public final class Device {
 
     /** Launches the app with these remote config values, and runs it until loading is over. */
     public static Device launch(Map<String, Object> remoteConfig) {
+        return open(remoteConfig).frames(3);
+    }
+
+    /** Launches the app up to its surface: the game is created, no frame has run. */
+    public static Device open(Map<String, Object> remoteConfig) {
         newProcess();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(remoteConfig);
         return new Device();
@@ -109,7 +114,6 @@ public final class Device {
         graphics.setGL20(gl.gl20);
         graphics.onSurfaceCreated(gl.gl10, null);
         graphics.onSurfaceChanged(gl.gl10, view.getWidth(), view.getHeight());
-        frames(3);
     }
 
     public Skip10 game() {
