@@ -76,7 +76,12 @@ public final class Device {
 
     /** Launches the app with these remote config values, and runs it until loading is over. */
     public static Device launch(Map<String, Object> remoteConfig) {
-        return open(remoteConfig).frames(3);
+        Device device = open(remoteConfig).frames(3);
+        // In a new process LeaderboardConfig would copy the font and skin when it is first used,
+        // after the loading; here the class was set up earlier (SERVICE_URL), so copy them again.
+        LeaderboardConfig.FONT_TEXT = LeaderboardConfig.FONT_NUMBER = Assets.font;
+        LeaderboardConfig.skin = Assets.skin;
+        return device;
     }
 
     /** Launches the app up to its surface: the game is created, no frame has run. */
@@ -223,17 +228,31 @@ public final class Device {
         return false;
     }
 
-    /** A finger tap at the actor's centre (its origin for a group without a size), then 0.5 s. */
+    /** A finger tap at the actor's centre, then 0.8 s for its effect and what it starts. */
     public Device tap(Actor actor) {
         Vector2 screen = screenPoint(actor);
         touch(MotionEvent.ACTION_DOWN, screen.x, screen.y);
         touch(MotionEvent.ACTION_UP, screen.x, screen.y);
-        return run(0.5f);
+        return run(0.8f);
     }
 
+    /** The actor's centre on the screen; a group without a size is touched at its first child that has one. */
     public Vector2 screenPoint(Actor actor) {
-        Vector2 local = actor.getWidth() > 0 ? new Vector2(actor.getWidth() / 2, actor.getHeight() / 2) : new Vector2();
-        return actor.localToScreenCoordinates(local);
+        Actor target = sized(actor);
+        if (target == null) throw new AssertionError(actor + " has nothing to touch");
+        return target.localToScreenCoordinates(new Vector2(target.getWidth() / 2, target.getHeight() / 2));
+    }
+
+    private static Actor sized(Actor actor) {
+        if (!actor.isVisible()) return null;
+        if (actor.getWidth() > 0 && actor.getHeight() > 0) return actor;
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                Actor found = sized(child);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Drags the actor's centre to a point of the stage, in small steps. */

@@ -39,11 +39,10 @@ public class GroupUser extends Group {
         groupUserAvatar.scaleBySize(80f);
         addActor(groupUserAvatar);
 
-        // labelUserName is created and positioned but never added as a child, so it is not drawn
-        // by this group.
         labelUserName = GUI.createLabel(Assets.font, this.userName, Config.COLOR_YELLOW, .5f);
         labelUserName.setPosition(+5, +40, Align.left);
         labelUserName.setAlignment(Align.left);
+        addActor(labelUserName);
 
         initGroupCoin();
         initGroupDiamond();
