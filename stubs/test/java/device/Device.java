@@ -211,6 +211,22 @@ public final class Device {
         return labels.get(labels.size() - 1);
     }
 
+    /** The atlas region an image shows; null for anything else. */
+    public static String region(com.badlogic.gdx.scenes.scene2d.ui.Image image) {
+        Object drawable = image.getDrawable();
+        Object region = drawable instanceof com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
+                ? ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) drawable).getRegion() : null;
+        return region instanceof com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion
+                ? ((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) region).name : null;
+    }
+
+    /** The front-most showing image of this atlas region. */
+    public com.badlogic.gdx.scenes.scene2d.ui.Image image(String region) {
+        List<com.badlogic.gdx.scenes.scene2d.ui.Image> images = all(com.badlogic.gdx.scenes.scene2d.ui.Image.class, i -> region.equals(region(i)));
+        if (images.isEmpty()) throw new AssertionError("no image " + region + " on " + screen().getClass().getSimpleName());
+        return images.get(images.size() - 1);
+    }
+
     public boolean shows(String text) {
         return !all(Label.class, l -> l.getText().toString().equals(text)).isEmpty();
     }
@@ -236,11 +252,31 @@ public final class Device {
         return run(0.8f);
     }
 
-    /** The actor's centre on the screen; a group without a size is touched at its first child that has one. */
+    /**
+     * A point of the screen where a touch reaches the actor: its centre, or else the first point of
+     * a grid over it that nothing covers. A group without a size is touched at its first child that
+     * has one.
+     */
     public Vector2 screenPoint(Actor actor) {
         Actor target = sized(actor);
         if (target == null) throw new AssertionError(actor + " has nothing to touch");
+        for (float[] f : GRID) {
+            Vector2 stagePoint = target.localToStageCoordinates(new Vector2(target.getWidth() * f[0], target.getHeight() * f[1]));
+            Actor hit = target.getStage().hit(stagePoint.x, stagePoint.y, true);
+            if (hit != null && (hit == target || hit.isDescendantOf(target) || target.isDescendantOf(hit))) {
+                return target.getStage().stageToScreenCoordinates(stagePoint);
+            }
+        }
         return target.localToScreenCoordinates(new Vector2(target.getWidth() / 2, target.getHeight() / 2));
+    }
+
+    private static final float[][] GRID = grid();
+
+    private static float[][] grid() {
+        float[][] grid = new float[26][];
+        grid[0] = new float[] {0.5f, 0.5f};
+        for (int i = 0; i < 25; i++) grid[i + 1] = new float[] {0.1f + 0.2f * (i % 5), 0.1f + 0.2f * (i / 5)};
+        return grid;
     }
 
     private static Actor sized(Actor actor) {
@@ -282,6 +318,22 @@ public final class Device {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         return frame();
+    }
+
+    /** Today as the app writes it in its saved data (yyyy-MM-dd). */
+    public static String today() {
+        return new java.sql.Date(System.currentTimeMillis()).toString();
+    }
+
+    /** A saved file of the app, as an earlier run left it, unless the app has written it since. */
+    public static void saved(String name, String content) {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), name);
+        if (file.exists()) return;
+        try {
+            java.nio.file.Files.write(file.toPath(), content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A field of an object of the app, whatever its visibility; null when it has none. */

@@ -26,19 +26,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
 public class HomeTest {
 
-    static String regionOf(Image image) {
-        Object region = image.getDrawable() instanceof TextureRegionDrawable ? ((TextureRegionDrawable) image.getDrawable()).getRegion() : null;
-        return region instanceof com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion ? ((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) region).name : null;
-    }
-
     @Test
     public void userPanelShowsThePlayerAndOpensUserInfo() {
         Device d = Home.launch();
         assertTrue(d.screen() instanceof HomeScreen);
         Object user = Device.field(d.screen(), "groupUser");
         Object avatar = Device.field(user, "groupUserAvatar");
-        assertEquals("1", regionOf(Device.field(avatar, "imgAvatar")));
-        assertEquals("1", regionOf(Device.field(avatar, "imgFrame")));
+        assertEquals("1", Device.region(Device.field(avatar, "imgAvatar")));
+        assertEquals("1", Device.region(Device.field(avatar, "imgFrame")));
         assertTrue(d.shows("500"));
         assertTrue(d.shows("0"));
         assertTrue(d.shows("You"));
@@ -68,7 +63,7 @@ public class HomeTest {
         assertFalse(d.shows("Enter your name"));
         assertTrue(d.shows("Ana"));
 
-        d.tap(d.all(Image.class, i -> i.getDrawable() != null && i.getWidth() == 120 && "4".equals(regionOf(i))).get(0));
+        d.tap(d.all(Image.class, i -> i.getWidth() == 120 && "4".equals(Device.region(i))).get(0));
         assertEquals("4", GameData.getInstance().userItemsData.avatarEquipped);
         d.tapText("Continue");
         assertTrue(d.screen() instanceof HomeScreen);
@@ -77,7 +72,7 @@ public class HomeTest {
 
         d = Home.launch();
         Object avatar = Device.field(Home.get(d, "groupUser"), "groupUserAvatar");
-        assertEquals("4", regionOf(Device.field(avatar, "imgAvatar")));
+        assertEquals("4", Device.region(Device.field(avatar, "imgAvatar")));
         assertTrue(d.shows("Ana"));
     }
 
@@ -238,7 +233,7 @@ public class HomeTest {
         Device d = Home.launch();
         d.tap(Home.get(d, "btnMoreGame"));
         assertTrue(d.shows("More games"));
-        d.tap(d.all(Image.class, i -> "icon_raltebex_skipbo".equals(regionOf(i))).get(0));
+        d.tap(d.image("icon_raltebex_skipbo"));
         android.content.Intent intent = shadowOf(d.activity).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.skipbo.cardgame", intent.getDataString());
         d.tap(Device.field(Home.get(d, "groupMoreGame"), "btnClose"));
