@@ -198,7 +198,7 @@ public class GooglePlayServicesUtils extends AndroidApplication implements IGoog
     @Override
     public void startSignInIntent() {
         // The result comes back through onActivityResult with RC_SIGN_IN.
-        startActivityForResult(mGoogleSignInClient.getSignInIntent(),RC_SIGN_IN);
+        AndroidLauncher.getActivity(AndroidLauncher.instance).startActivityForResult(mGoogleSignInClient.getSignInIntent(),RC_SIGN_IN);
     }
 
 }
