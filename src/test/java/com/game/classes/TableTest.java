@@ -19,6 +19,7 @@ import java.util.Map;
 import core.DataStorage;
 import core.sdk.achievements.ui.groups.GroupAchievementsItem;
 import device.Device;
+import device.Returning;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +29,13 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
 public class TableTest {
 
-    /** Home for a player who has done the tutorial, with bots that think at once. */
+    /** Home for a returning player with these user data, with bots that think at once. */
     static Device home(String userData) {
         Device.saved("com.game.data.UserData", userData);
         Device.saved("com.game.data.SettingsData", "{\"isCompleteTutorial\":true,\"isFastMode\":true}");
-        Device.saved("com.game.data.DailyRewardData", "{\"isClaimRewardToday\":true,\"lastDateGetReward\":\"" + Device.today() + "\",\"loginStreak\":1,\"claimedReward\":[true,false,false,false,false,false,false]}");
-        Device.saved("com.game.iap.services.data.IAPStorageData", "{\"currentDay\":\"" + Device.today() + "\",\"turnOffNotifyNoAdsPack\":true}");
         Map<String, Object> remote = new HashMap<>();
         remote.put("value_reward", "{\"BOT_THINKING_MODE_FAST\":0}");
-        return Device.launch(remote).run(1);
+        return Returning.home(remote);
     }
 
     static Table table(String userData) {

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import core.DataStorage;
 import device.Device;
+import device.Returning;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +28,7 @@ public class PurchaseTest {
 
     /** Home with today's gift claimed, so the daily no-ads offer opens; IAP content as remote config says. */
     static Device home(String iapContent) {
-        Device.saved("com.game.data.SettingsData", "{\"isCompleteTutorial\":true}");
-        Device.saved("com.game.data.DailyRewardData", "{\"isClaimRewardToday\":true,\"lastDateGetReward\":\"" + Device.today() + "\",\"loginStreak\":1,\"claimedReward\":[true,false,false,false,false,false,false]}");
+        Returning.player();
         Map<String, Object> remote = new HashMap<>();
         if (iapContent != null) remote.put("showing_btn_no_ads", iapContent);
         return Device.launch(remote).run(1);

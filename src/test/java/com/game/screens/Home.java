@@ -6,19 +6,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import device.Device;
+import device.Returning;
 
-/** Opens the home screen as a returning player sees it. */
+/** Opens the home screen as a returning player sees it (device.Returning). */
 final class Home {
     static void saved(String className, String json) {
         Device.saved(className, json);
     }
 
-    /** The tutorial is done, today's gift is claimed and today's no-ads offer was closed. */
     static Device launch(Map<String, Object> remoteConfig) {
-        saved("com.game.data.SettingsData", "{\"isCompleteTutorial\":true}");
-        saved("com.game.data.DailyRewardData", "{\"isClaimRewardToday\":true,\"lastDateGetReward\":\"" + Device.today() + "\",\"loginStreak\":1,\"claimedReward\":[true,false,false,false,false,false,false]}");
-        saved("com.game.iap.services.data.IAPStorageData", "{\"currentDay\":\"" + Device.today() + "\",\"turnOffNotifyNoAdsPack\":true}");
-        return Device.launch(remoteConfig).run(1);
+        return Returning.home(remoteConfig);
     }
 
     static Device launch() {

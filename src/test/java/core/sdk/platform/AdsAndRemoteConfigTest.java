@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import device.Device;
+import device.Returning;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,13 +22,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
 public class AdsAndRemoteConfigTest {
-
-    static Device home(Map<String, Object> remote) {
-        Device.saved("com.game.data.SettingsData", "{\"isCompleteTutorial\":true}");
-        Device.saved("com.game.data.DailyRewardData", "{\"isClaimRewardToday\":true,\"lastDateGetReward\":\"" + Device.today() + "\",\"loginStreak\":1,\"claimedReward\":[true,false,false,false,false,false,false]}");
-        Device.saved("com.game.iap.services.data.IAPStorageData", "{\"currentDay\":\"" + Device.today() + "\",\"turnOffNotifyNoAdsPack\":true}");
-        return Device.launch(remote).run(1);
-    }
 
     @Test
     public void gatesSpaceInterstitialsAndAllowRewards() {
@@ -44,7 +38,7 @@ public class AdsAndRemoteConfigTest {
 
     @Test
     public void aFailedRewardedAdPaysNothingAndRewardButtonsFollowAvailability() {
-        Device d = home(new HashMap<>());
+        Device d = Returning.home(new HashMap<>());
         d.tap(Device.field(d.screen(), "btnOnlineReward"));
         UnityAds.failNextAd();
         d.tapText("Video x3");
@@ -52,7 +46,7 @@ public class AdsAndRemoteConfigTest {
         assertEquals(500, GameData.getInstance().userData.wallet, 0);
         assertEquals(0, GameData.getInstance().onlineRewardData.getRewardCounter);
 
-        d = home(new HashMap<>());
+        d = Returning.home(new HashMap<>());
         PlatformProxy.getInstance().adsRemoteConfigData = new AdsRemoteConfigData(false);
         d.tap(Device.field(d.screen(), "btnOnlineReward"));
         assertTrue(d.shows("Free"));
@@ -84,7 +78,7 @@ public class AdsAndRemoteConfigTest {
 
     @Test
     public void remoteConfigChangesTheGameAndUnsetKeysKeepTheDefaults() {
-        Device d = home(new HashMap<>());
+        Device d = Returning.home(new HashMap<>());
         assertEquals(60000, GameData.getInstance().luckySpinnerRemoteData.waitTimeToGetSpin);
         assertEquals(600000, GameData.getInstance().remoteConfigData.ONLINE_REWARD_COUNTDOWN);
 
@@ -94,7 +88,7 @@ public class AdsAndRemoteConfigTest {
         remote.put("value_reward", "{\"ONLINE_REWARD_BASE_MONEY\":250}");
         remote.put("showing_btn_no_ads", "show");
         remote.put("money_pack", "{\"diamond_20\":{\"id\":\"2_diamond_20\",\"price\":22000,\"listOfItem\":[\"DIAMOND\"],\"listOfItemQuantity\":[20],\"assetRegion\":\"diamond1\"},\"pack_available\":[\"2_diamond_20\"]}");
-        d = home(remote);
+        d = Returning.home(remote);
         assertEquals(5000L, (long) Device.<Long>field(Device.field(d.screen(), "groupLuckySpinner"), "waitTimeToGetSpin"));
         d.tap(Device.field(d.screen(), "btnOnline"));
         assertTrue(FirebaseAnalytics.getInstance(null).getLoggedEvents().contains("btn_online"));
