@@ -59,7 +59,9 @@ public class LeaderboardServiceTest {
 
     @Test
     public void anUnreachableServerRunsTheFailActionsAndNothingElse() throws Exception {
+        LeaderboardData.dataLeaderboard = null;
         Device d = Device.launch();
+        // the start-up sync ends with reading the coins board
         assertTrue(d.waitUntil(5000, () -> LeaderboardData.dataLeaderboard != null));
         Object board = LeaderboardData.dataLeaderboard;
         try (ServerSocket closed = new ServerSocket(0)) {
