@@ -204,15 +204,25 @@ public class TableTest {
 
         t.d.tap(t.d.image("btnRed")).run(3);
         assertEquals(wallet + (won ? 100 : 25), GameData.getInstance().userData.wallet, 0);
-        t.d.tap(t.d.image("btnNextGame")).run(1);
-        assertTrue(t.d.screen() instanceof PlayingScreen);
-        assertNotSame(t.d.screen(), null);
+        t.d.tap(t.d.image("btnShop"));
+        assertTrue("the shop over the table", t.d.shows("Frame"));
+        t.d.tap(t.d.all(com.game.classes.shopgroups.GroupShop.class, g -> true).get(0).groupTop.btnBack);
+        assertFalse(t.d.shows("Frame"));
+        t.d.tap(t.d.image("btnSelectMode")).run(1);
+        assertTrue(t.d.screen() instanceof SelectModeScreen);
     }
 
     @Test
-    public void botsShowEmoji() {
+    public void botsShowEmojiAndTheNextGameKeepsThem() {
         Table t = table("{\"gamePlayed\":5}");
         t.playToTheEnd();
         assertTrue(t.d.runUntil(3, () -> !t.d.all(core.sdk.emoji.ActorEmoji.class, e -> true).isEmpty()));
+        String bot = BaseHandler.players[1].id;
+        t.d.run(4);
+        t.d.tap(t.d.image("btnNextGame")).run(1);
+        assertTrue(t.d.screen() instanceof PlayingScreen);
+        assertFalse(PlayingData.isNewBoard);
+        assertTrue(t.d.runUntil(10, new Table(t.d)::isMyTurnToPlay));
+        assertEquals("the same bots", bot, BaseHandler.players[1].id);
     }
 }

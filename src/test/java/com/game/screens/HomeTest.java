@@ -153,7 +153,7 @@ public class HomeTest {
     }
 
     @Test
-    public void luckySpinnerPaysTheSliceUnderThePointerThenCoolsDown() {
+    public void luckySpinnerPaysTheSliceUnderThePointerDoubledByTheVideoThenCoolsDown() {
         Device d = Home.launch();
         d.tap(Home.get(d, "btnSpin"));
         Object spinner = Home.get(d, "groupLuckySpinner");
@@ -162,8 +162,8 @@ public class HomeTest {
         com.badlogic.gdx.scenes.scene2d.Group wheel = Device.field(spinner, "groupSpinner");
         int slice = Math.round(((wheel.getRotation() % 360) + 360) % 360 / 45f) % 8;
         int money = GameData.getInstance().luckySpinnerRemoteData.listItemMoney.get(slice);
-        d.tapText("Claim").run(3);
-        assertEquals(500 + money, GameData.getInstance().userData.wallet, 0);
+        d.tapText("Video x2").run(3);
+        assertEquals(500 + 2 * money, GameData.getInstance().userData.wallet, 0);
         assertEquals(1, GameData.getInstance().luckySpinnerData.spinCounter);
         assertFalse(Device.<Image>field(spinner, "btnSpin").isVisible());
 
