@@ -10,10 +10,6 @@ import device.Returning;
 
 /** Opens the home screen as a returning player sees it (device.Returning). */
 final class Home {
-    static void saved(String className, String json) {
-        Device.saved(className, json);
-    }
-
     static Device launch(Map<String, Object> remoteConfig) {
         return Returning.home(remoteConfig);
     }

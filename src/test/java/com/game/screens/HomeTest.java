@@ -105,8 +105,8 @@ public class HomeTest {
     @Test
     public void dailyGiftOpensOnTheFirstVisitOfTheDayAndTheVideoDoublesIt() {
         String yesterday = new java.sql.Date(System.currentTimeMillis() - 24 * 3600 * 1000L).toString();
-        Home.saved("com.game.data.SettingsData", "{\"isCompleteTutorial\":true}");
-        Home.saved("com.game.data.DailyRewardData", "{\"isClaimRewardToday\":true,\"lastDateGetReward\":\"" + yesterday + "\",\"loginStreak\":1,\"claimedReward\":[true,false,false,false,false,false,false]}");
+        Device.saved("com.game.data.SettingsData", "{\"isCompleteTutorial\":true}");
+        Device.saved("com.game.data.DailyRewardData", "{\"isClaimRewardToday\":true,\"lastDateGetReward\":\"" + yesterday + "\",\"loginStreak\":1,\"claimedReward\":[true,false,false,false,false,false,false]}");
         Device d = Device.launch().run(1);
         assertTrue(d.shows("Daily gift"));
         assertTrue(d.texts().toString(), d.shows("Login streak: 2"));
@@ -175,7 +175,7 @@ public class HomeTest {
 
     @Test
     public void achievementsListTheTracksAndPayReachedLevelsOnce() {
-        Home.saved("com.game.data.UserData", "{\"gamePlayed\":1,\"gameWon\":1,\"wallet\":500,\"diamonds\":0}");
+        Device.saved("com.game.data.UserData", "{\"gamePlayed\":1,\"gameWon\":1,\"wallet\":500,\"diamonds\":0}");
         Device d = Home.launch();
         d.tap(Home.get(d, "btnAchievement"));
         assertTrue(d.screen() instanceof core.sdk.achievements.ui.AchievementsScreen);
@@ -242,7 +242,7 @@ public class HomeTest {
 
     @Test
     public void shopSellsFramesAndCardBacksUnlocksBackgroundsAndGivesDiamonds() {
-        Home.saved("com.game.data.UserData", "{\"wallet\":10000,\"diamonds\":0}");
+        Device.saved("com.game.data.UserData", "{\"wallet\":10000,\"diamonds\":0}");
         Device d = Home.launch();
         assertTrue(d.shows("New items in the shop!"));
         d.tap(Home.get(d, "btnShop"));
