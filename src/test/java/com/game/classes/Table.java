@@ -46,13 +46,21 @@ final class Table {
         d.runUntil(5, () -> watch() || isMyTurnToPlay() || handler().state >= 4);
     }
 
-    /** My turn, and my hand can be played: its cards are dealt and draggable, no card is landing. */
+    /**
+     * My turn, and my hand can be played: its cards are dealt, draggable and within a touch (a card
+     * that has just landed is covered by its glow for half a second), no card is landing.
+     */
     boolean isMyTurnToPlay() {
         if (handler().state != 3 || BaseHandler.currentTurn != PlayingData.mainPlayerIndex || !handler().canEndTurn) return false;
         // while a placed card lands, the front layer takes the touches
         if (((PlayingScreen) d.screen()).frontLayer.getTouchable() != com.badlogic.gdx.scenes.scene2d.Touchable.childrenOnly) return false;
-        for (Card card : me().cardSet.getCards()) if (!card.draggable) return false;
+        for (Card card : me().cardSet.getCards()) if (!card.draggable || !reached(card)) return false;
         return true;
+    }
+
+    private boolean reached(Card card) {
+        Vector2 point = card.getStage().screenToStageCoordinates(d.screenPoint(card.imgFront));
+        return card.getStage().hit(point.x, point.y, true) == card.imgFront;
     }
 
     /** Plays one card that fits (stock top first, then the hand); false when none fits. */
