@@ -137,7 +137,9 @@ public class HomeTest {
 
         d.tap(Home.get(d, "btnOnlineReward"));
         assertTrue(d.shows("Next reward in"));
-        assertTrue(d.texts().toString(), d.shows("10:00") || d.shows("09:59"));
+        // the countdown ticks on libGDX's timer thread, in real time
+        Device home = d;
+        assertTrue(d.texts().toString(), d.waitUntil(3000, () -> home.texts().stream().anyMatch(t -> t.matches("10:00|09:5\\d"))));
         assertFalse(d.shows("Free"));
 
         java.util.Map<String, Object> remote = new java.util.HashMap<>();
@@ -169,7 +171,7 @@ public class HomeTest {
 
         d = Home.launch();
         d.tap(Home.get(d, "btnSpin"));
-        assertTrue(d.texts().toString(), d.shows("00:59") || d.shows("00:58"));
+        assertTrue(d.texts().toString(), d.texts().stream().anyMatch(t -> t.matches("00:5\\d")));
         assertFalse(Device.<Image>field(Home.get(d, "groupLuckySpinner"), "btnSpin").isVisible());
     }
 
