@@ -427,7 +427,6 @@ public class Card extends Group {
         // Local border shadows the field; it grows to 125% while fading out in half a second, then
         // removes itself.
         Image imgBorder = GUI.createImage(Assets.card.findRegion("border2"), Config.CARD_SIZE.x * 1f * 1.23f, Config.CARD_SIZE.y * 1f * 1.15f);
-        imgBorder.toBack();
 
         imgBorder.addAction(
                 sequence(
@@ -445,6 +444,7 @@ public class Card extends Group {
                 )
         );
         addActor(imgBorder);
+        imgBorder.toBack();
     }
 
     public void animationDropCard(float dropX, float dropY, float scale, Runnable runnable) {

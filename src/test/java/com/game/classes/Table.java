@@ -58,7 +58,7 @@ final class Table {
         return true;
     }
 
-    private boolean reached(Card card) {
+    boolean reached(Card card) {
         Vector2 point = card.getStage().screenToStageCoordinates(d.screenPoint(card.imgFront));
         return card.getStage().hit(point.x, point.y, true) == card.imgFront;
     }

@@ -38,6 +38,11 @@ public class TableTest {
         return Returning.home(remote);
     }
 
+    static Card landing(Player player) {
+        for (Card card : player.cardSet.getCards()) if (card.state != 3) return card;
+        return null;
+    }
+
     static Table table(String userData) {
         return table(userData, 5);
     }
@@ -101,6 +106,12 @@ public class TableTest {
         assertTrue(t.playOne());
         t.endTurn();
         assertEquals(1, (int) BaseHandler.currentTurn);
+
+        // the card dealt as my turn comes back glows as it lands, and still takes a touch
+        Card[] dealt = {null};
+        assertTrue(t.d.runUntil(30, () -> BaseHandler.currentTurn == 0 && (dealt[0] = landing(t.me())) != null));
+        assertTrue(t.d.runUntil(3, () -> dealt[0].draggable && !dealt[0].hasActions() && dealt[0].state != 3));
+        assertTrue(t.reached(dealt[0]));
 
         t.playToTheEnd();
         assertTrue(t.d.runUntil(5, () -> t.d.shows("Victory") || t.d.shows("Defeat")));
