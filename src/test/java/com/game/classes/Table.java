@@ -47,8 +47,8 @@ final class Table {
     }
 
     /**
-     * My turn, and my hand can be played: its cards are dealt, draggable and within a touch (a card
-     * that has just landed is covered by its glow for half a second), no card is landing.
+     * My turn, and my hand can be played: its cards are dealt, draggable and reached by a touch, no
+     * card is landing.
      */
     boolean isMyTurnToPlay() {
         if (handler().state != 3 || BaseHandler.currentTurn != PlayingData.mainPlayerIndex || !handler().canEndTurn) return false;
@@ -58,6 +58,7 @@ final class Table {
         return true;
     }
 
+    /** A touch at the card, where it shows, reaches its face, which is what takes drags. */
     boolean reached(Card card) {
         Vector2 point = card.getStage().screenToStageCoordinates(d.screenPoint(card.imgFront));
         return card.getStage().hit(point.x, point.y, true) == card.imgFront;
