@@ -16,6 +16,7 @@ import com.game.data.GameData;
 
 import core.DataStorage;
 import device.Device;
+import device.Returning;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -144,7 +145,7 @@ public class HomeTest {
 
         java.util.Map<String, Object> remote = new java.util.HashMap<>();
         remote.put("value_reward", "{\"ONLINE_REWARD_COUNTDOWN\":0,\"ONLINE_REWARD_MAX_COUNTER\":1}");
-        d = Home.launch(remote);
+        d = Returning.home(remote);
         d.tap(Home.get(d, "btnOnlineReward"));
         assertTrue(d.shows("+200"));
         d.tapText("Video x3").run(3);
