@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.Align;
 import com.game.Assets;
 import com.game.Events;
 import com.game.classes.playinggroups.BuildingPilesManager;
+import com.game.classes.playinggroups.GroupBuildingPile;
 import com.game.classes.playinggroups.GroupEmoji;
 import com.game.data.BotData;
 import com.game.data.GameData;
@@ -541,19 +542,18 @@ public class Handler extends BaseHandler {
 		
 			// if still cannot find matched card, try to find valid card in its stock pile
 			if (players[currentTurn].stockPile.getSize() >= 2) {
-				// drop the last card of the draw pile
-				drawPile.removeLastCard();	
 				// The stock-pile search looks only at cards below the top two (j < size-2). The
-				// found card swaps its value with the stock card at index i.
+				// found card swaps its value with the stock's top card, and the draw pile's last card
+				// is handed on.
 				for (int i=currentValuesOnBuildingPile.size()-1; i>=0; i--) {
 					Integer cardValue = currentValuesOnBuildingPile.get(i);
 					for (int j=0; j<players[currentTurn].stockPile.getSize()-2; j++) {
 						Card card = players[currentTurn].stockPile.getCard(j);
 						if (card.value == cardValue + 1 || card.value == 13) {
 							Integer temp = card.value;
-							card.updateValue(players[currentTurn].stockPile.getCardValue(i));
-							players[currentTurn].stockPile.getCard(i).updateValue(temp);
-							return card;
+							card.updateValue(players[currentTurn].stockPile.getLastCardValue());
+							players[currentTurn].stockPile.getLastCard().updateValue(temp);
+							return drawPile.removeLastCard();
 						}
 					}
 				}
@@ -815,8 +815,9 @@ public class Handler extends BaseHandler {
 		disableUndo();
 		screen.frontLayer.setTouchable(Touchable.enabled);
 		Card card;			
-		// Assumes the card just placed is still the top of the active pile.
+		// The card just placed is still the top of the pile it was placed on.
 		// oldStateOfCardJustPlaced must come from that same placement.
+		for (GroupBuildingPile pile : buildingPilesManager.groupBuildingPiles) if (pile.buildingPile == cardJustPlaced.parent) buildingPilesManager.activePile = pile.index;
 		card = buildingPilesManager.getActivePile().removeLastCard();										
 		oldStateOfCardJustPlaced.parent.addCard(card);
 		card.restoreFromState(oldStateOfCardJustPlaced);		

@@ -62,14 +62,21 @@ public class TableTest {
         Device d = home("{\"wallet\":600}");
         d.tap(Device.field(d.screen(), "btnOffline"));
         assertTrue(d.screen() instanceof SelectModeScreen);
-        Object bets = Device.field(d.screen(), "groupSelectBetMoney");
-        List<Group> coins = Device.field(bets, "listGroupSelectCoin");
+        List<Group> coins = Device.field(Device.field(d.screen(), "groupSelectBetMoney"), "listGroupSelectCoin");
+        List<Group> stocks = Device.field(Device.field(d.screen(), "groupSelectStockSize"), "groupStocks");
+        d.tap(coins.get(1));
+        d.tap(stocks.get(1));
+        d.tap(d.all(GroupBtnBack.class, b -> true).get(0));
+        d.tap(Device.field(d.screen(), "btnOffline"));
+        assertEquals("after Back, the saved 50 and 5 are highlighted and played", 50, PlayingData.betMoney, 0);
+        assertEquals(5, (int) PlayingData.stockPileSize);
+        coins = Device.field(Device.field(d.screen(), "groupSelectBetMoney"), "listGroupSelectCoin");
+        stocks = Device.field(Device.field(d.screen(), "groupSelectStockSize"), "groupStocks");
         d.tap(coins.get(2));
         assertTrue(d.shows("You need at least: 2.5K"));
         assertEquals(50, PlayingData.betMoney, 0);
         d.tap(coins.get(1));
         assertEquals(100, PlayingData.betMoney, 0);
-        List<Group> stocks = Device.field(Device.field(d.screen(), "groupSelectStockSize"), "groupStocks");
         d.tap(stocks.get(1));
         assertEquals(10, (int) PlayingData.stockPileSize);
         d.tapText("Start").run(1);
@@ -164,11 +171,47 @@ public class TableTest {
         int size = pile.buildingPile.getSize();
         t.drop(card, pile);
         assertEquals(size + 1, pile.buildingPile.getSize());
+        // a card that does not fit, dragged over another pile, goes back; undo still takes back the placed card
+        GroupBuildingPile other = t.pile((pile.index + 1) % 5);
+        int otherSize = other.buildingPile.getSize();
+        Card misfit = null;
+        for (Card c : t.me().cardSet.getCards()) if (!c.isSkipBo && !t.pilesFor(c).contains(other)) misfit = c;
+        t.drop(misfit, other);
         t.d.tap(h.groupBtnUndo);
         assertTrue(t.d.shows("Watch a video to take back your last card?"));
         t.d.tapText("Video").run(2);
         assertEquals(size, pile.buildingPile.getSize());
+        assertEquals(otherSize, other.buildingPile.getSize());
         assertTrue(t.me().cardSet.getCards().contains(card));
+    }
+
+    @Test
+    public void afterTwoSkippedTurnsTheDrawFitsAPileReadingAWildAsItsValueOrTheStockBringsAFitToItsTop() {
+        Table t = table("{\"gamePlayed\":5}");
+        t.me().numOfTurnSkipped = 2;
+        List<Card> draw = BaseHandler.drawPile.cards;
+        // a 1 and a wild on the last pile make it a 2, so the first card drawn is a 3
+        for (int value : new int[] {1, 13}) {
+            Card card = draw.stream().filter(c -> c.value == value).findFirst().get();
+            draw.remove(card);
+            t.pile(4).buildingPile.addCard(card);
+        }
+        draw.removeIf(c -> c.value == 13);
+        assertEquals(3, (int) t.handler().getCardFromDrawPile(0).value);
+
+        // no drawn card fits: a 1 low in the stock comes to its top, the drawn card is handed on
+        draw.removeIf(c -> c.value == 1 || c.value == 3);
+        CardPile stock = t.me().stockPile;
+        for (Card card : stock.getCards()) card.updateValue(7);
+        stock.getCard(0).updateValue(1);
+        Card last = draw.get(draw.size() - 1);
+        int left = draw.size(), size = stock.getSize();
+        assertSame(last, t.handler().getCardFromDrawPile(0));
+        assertEquals(left - 1, draw.size());
+        assertEquals(size, stock.getSize());
+        assertFalse(stock.getCards().contains(last));
+        assertEquals(1, (int) stock.getLastCardValue());
+        assertEquals(7, stock.getCardValue(0));
     }
 
     @Test
@@ -189,7 +232,10 @@ public class TableTest {
         int shown = UnityAds.getShownCount();
         t.d.tap(settings.btnQuit);
         assertTrue(t.d.shows("Do you want to quit this game?"));
+        assertTrue(t.d.shows("-100"));
+        double wallet = GameData.getInstance().userData.wallet;
         t.d.tap(screen.groupBackToMenu.btnQuit).run(1);
+        assertEquals("quitting charges what the dialog shows", wallet - 100, GameData.getInstance().userData.wallet, 0);
         assertTrue(t.d.screen() instanceof HomeScreen);
         assertEquals("the interstitial after the game", shown + 1, UnityAds.getShownCount());
     }
@@ -210,7 +256,7 @@ public class TableTest {
             assertTrue("the rating dialog after the second win", t.d.waitUntil(3000, () -> t.d.shows("Do you enjoy the game? Rate it!")));
             Object rating = t.d.all(com.game.classes.playinggroups.GroupSuggestRating.class, g -> true).get(0);
             t.d.tap(Device.<List<com.badlogic.gdx.scenes.scene2d.ui.Image>>field(rating, "stars").get(4));
-            assertTrue(org.robolectric.Shadows.shadowOf(t.d.activity).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/details?id="));
+            assertTrue(org.robolectric.Shadows.shadowOf(t.d.activity).getNextStartedActivity().getDataString().equals(com.game.Config.STORE_URL));
         }
 
         t.d.tap(t.d.image("btnRed")).run(3);

@@ -134,7 +134,7 @@ public class BuildingPilesManager extends Group {
         for (GroupBuildingPile item: groupBuildingPiles) {
        
             if (item.buildingPile.getSize() > 0) {
-                currentValues.add(item.buildingPile.getLastCardValue());
+                currentValues.add(item.buildingPile.currentValue);
             }else{
                 currentValues.add(0);
             }

@@ -26,8 +26,7 @@ public class GroupBackToMenu extends GroupDialog {
     public Group btnContinue;
     public Label labelMoney;
     /**
-     * Only this amount is charged on quit; it starts at 0 and nothing here sets it to the
-     * displayed value.
+     * The amount shown and charged on quit.
      */
     public double money;
 
@@ -44,7 +43,8 @@ public class GroupBackToMenu extends GroupDialog {
         alert.setPosition(0, 75, Align.center);
         container.addActor(alert);
 
-        String s = String.format("-%s",Util.convertMoneyToShortString(PlayingData.betMoney * 2.0));
+        money = PlayingData.betMoney * 2.0;
+        String s = String.format("-%s",Util.convertMoneyToShortString(money));
 
         labelMoney = GUI.createLabel(Assets.font, s, Config.COLOR_YELLOW,0.8f);
 

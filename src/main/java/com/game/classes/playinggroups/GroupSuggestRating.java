@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.game.Assets;
+import com.game.Config;
 import com.game.Events;
 import com.game.classes.commongroups.GroupDialog;
 import com.game.screens.PlayingScreen;
@@ -104,7 +105,7 @@ public class GroupSuggestRating extends GroupDialog {
      */
     public void rateMyFuckingGame() {
         try {
-            Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.app");
+            Gdx.net.openURI(Config.STORE_URL);
         } catch (Exception e) {
             System.out.println("Can not open store");
         }

@@ -74,6 +74,7 @@ public class GroupSelectBetMoney extends Group {
         Double betMoney = GameData.getInstance().settingsData.betMoney;
         if (currentListBetMoney.contains(betMoney)) {
             selectedIndex = currentListBetMoney.indexOf(betMoney);
+            PlayingData.setBetMoney(betMoney);
         } else {
             // If the saved bet is not among the three offered, the smallest one is selected and
             // stored as the new bet.

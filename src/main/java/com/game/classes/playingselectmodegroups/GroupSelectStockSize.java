@@ -104,6 +104,7 @@ public class GroupSelectStockSize extends Group {
 
         // default selected
         toggleSelectStockSizes(stockSize.indexOf(GameData.getInstance().settingsData.stockPileSize));
+        PlayingData.setStockPileSize(GameData.getInstance().settingsData.stockPileSize);
     }
 
     public void toggleSelectStockSizes(int index) {
