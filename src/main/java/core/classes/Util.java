@@ -51,7 +51,7 @@ public class Util {
     public static boolean initted = false;
 
     public static void loadLanguage() {
-        loadLanguage(GameData.getInstance().languageData.selectedLanguageCode);
+        loadLanguage(GameData.getInstance().languageData.isEmpty() ? getDeviceLang() : GameData.getInstance().languageData.selectedLanguageCode);
     }
 
     public static void loadLanguage(String code) {

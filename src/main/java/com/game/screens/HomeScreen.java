@@ -219,6 +219,15 @@ public class HomeScreen extends BaseGdxScreen implements IEventGroupLuckySpinner
 		btnOnlineReward.addActor(lblFreeCoin);
 		groupTop.addActor(btnOnlineReward);
 		
+		//event click Free coin
+		Events.touch(btnOnlineReward, new RunnableAction(){
+			public void run() {
+				PlatformProxy.getInstance().analyticsController.trackCustomEvent("btn_watch_video");
+				// Each click creates a new GroupGetOnlineReward and adds it to the stage.
+				initGroupGetOnlineReward();
+			}
+		});
+		
 		//check getRewardCounter
 		if(GameData.getInstance().onlineRewardData.getRewardCounter > GameData.getInstance().remoteConfigData.ONLINE_REWARD_MAX_COUNTER)
 		{
@@ -259,14 +268,6 @@ public class HomeScreen extends BaseGdxScreen implements IEventGroupLuckySpinner
 			}
 		});
 		
-		//event click Free coin
-		Events.touch(btnOnlineReward, new RunnableAction(){
-			public void run() {
-				PlatformProxy.getInstance().analyticsController.trackCustomEvent("btn_watch_video");
-				// Each click creates a new GroupGetOnlineReward and adds it to the stage.
-				initGroupGetOnlineReward();
-			}
-		});
 			
 	}
 

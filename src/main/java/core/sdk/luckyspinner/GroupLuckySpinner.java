@@ -98,10 +98,14 @@ public class GroupLuckySpinner extends Group {
             lastSpinTime = luckySpinnerData.lastSpinTime;
             spinCounter = luckySpinnerData.spinCounter;
             waitTimeToGetSpin = luckySpinnerRemoteData.waitTimeToGetSpin;
-            // These replace the default wheel lists. The money tags built in initElements still
-            // come from the defaults, because initData runs after initElements.
+            // These replace the default wheel lists, before the money tags are built from them.
             listItemMoney = luckySpinnerRemoteData.listItemMoney;
             listItemName = luckySpinnerRemoteData.listItemName;
+        }
+        // Builds one tag per slice, indexed the same way getSelectedItemId numbers the slices.
+        for(int i = 0; i<listItemMoney.size();i++) {
+            final GroupMoneyTag groupMoneyTag = new GroupMoneyTag(getSelectedItemMoney(i), i);
+            groupSpinner.addActor(groupMoneyTag);
         }
         long currentTimeInMillis = System.currentTimeMillis();
         // Spinning is allowed once the wait has fully passed since the last spin. A lastSpinTime
@@ -246,12 +250,6 @@ public class GroupLuckySpinner extends Group {
         imgSign = GUI.createImage(AssetsLuckySpinner.spinnerAtlas.findRegion("sign"));
         imgSign.setPosition(0, 285f, Align.center);
         groupContent.addActor(imgSign);
-
-        // Builds one tag per slice, indexed the same way getSelectedItemId numbers the slices.
-        for(int i = 0; i<listItemMoney.size();i++) {
-            final GroupMoneyTag groupMoneyTag = new GroupMoneyTag(getSelectedItemMoney(i), i);
-            groupSpinner.addActor(groupMoneyTag);
-        }
     }
 
     public void disableSpin() {

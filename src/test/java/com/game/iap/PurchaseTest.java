@@ -75,6 +75,19 @@ public class PurchaseTest {
     }
 
     @Test
+    public void theDiamondShopSkipsAListedPackThatHasNoDetails() {
+        Map<String, Object> remote = new HashMap<>();
+        remote.put("showing_btn_no_ads", "show");
+        remote.put("money_pack", "{\"diamond_20\":{\"id\":\"2_diamond_20\",\"price\":22000,\"listOfItem\":[\"DIAMOND\"],\"listOfItemQuantity\":[20],\"assetRegion\":\"diamond1\"},\"pack_available\":[\"gone\",\"2_diamond_20\"]}");
+        Device d = Returning.home(remote);
+        d.tap(d.all(com.game.iap.classes.BButtonDiamondShop.class, b -> true).get(0));
+        assertTrue(d.screen() instanceof DiamondShopScreen);
+        List<BButtonPurchase> buttons = d.all(BButtonPurchase.class, b -> true);
+        assertEquals(1, buttons.size());
+        assertEquals("the store set it up", "2_diamond_20", Device.field(buttons.get(0), "packName"));
+    }
+
+    @Test
     public void diamondShopSellsPacksAtStorePricesAndCreditsPaidOnes() {
         Device d = home("show");
         d.tap(IAPManager.groupNoAdsPurchase.btnClose);

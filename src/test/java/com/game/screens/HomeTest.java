@@ -153,14 +153,21 @@ public class HomeTest {
         assertEquals(2, GameData.getInstance().onlineRewardData.getRewardCounter);
         d.tap(Home.get(d, "btnOnlineReward"));
         assertFalse("past the daily maximum", d.shows("Free"));
+        d.tap(Home.get(d, "btnAchievement"));
+        d.tap(Home.get(d, "btnBack"));
+        d.tap(Home.get(d, "btnOnlineReward"));
+        assertFalse("still past it on a rebuilt home", d.shows("Free"));
     }
 
     @Test
     public void luckySpinnerPaysTheSliceUnderThePointerDoubledByTheVideoThenCoolsDown() {
-        Device d = Home.launch();
+        java.util.Map<String, Object> remote = new java.util.HashMap<>();
+        remote.put("lucky_spinner", "{\"waitTimeToGetSpin\":60000,\"listItemMoney\":[11,22,33,44,55,66,77,88]}");
+        Device d = Returning.home(remote);
         d.tap(Home.get(d, "btnSpin"));
         Object spinner = Home.get(d, "groupLuckySpinner");
         assertTrue(d.shows("Lucky spin"));
+        assertTrue("the wheel shows the prizes it pays", d.shows("11") && d.shows("88") && !d.shows("100K"));
         d.tap(Device.field(spinner, "btnSpin")).run(9);
         com.badlogic.gdx.scenes.scene2d.Group wheel = Device.field(spinner, "groupSpinner");
         int slice = Math.round(((wheel.getRotation() % 360) + 360) % 360 / 45f) % 8;
@@ -259,6 +266,7 @@ public class HomeTest {
         d.tapText("Buy").run(1);
         assertEquals(5000, GameData.getInstance().userData.wallet, 0);
         assertEquals("3", GameData.getInstance().userItemsData.frameEquipped);
+        assertEquals("the header shows it", "3", Device.region(Device.field(Device.field(shop.groupTop.groupUser, "groupUserAvatar"), "imgFrame")));
         assertTrue(d.shows("You got a new item!"));
         assertTrue(d.shows("5K"));
         d.tapText("Claim");

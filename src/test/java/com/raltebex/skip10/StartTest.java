@@ -74,7 +74,13 @@ public class StartTest {
 
     @Test
     public void firstRunPicksALanguageThenTheTutorialAndLaterRunsOpenHome() {
+        java.util.Locale.setDefault(java.util.Locale.FRENCH);
         Device d = Device.launch();
+        d.tapText("Fermer").run(1);
+        assertEquals("closed without a pick, the phone's language stays", "Passer", Util.locale.get("skipTutorial"));
+        java.util.Locale.setDefault(java.util.Locale.ENGLISH);
+
+        d = Device.launch();
         assertTrue(d.screen() instanceof LanguageSelectorScreen);
         d.tapText("Deutsch");
         assertTrue(Device.<Image>field(d.label("Deutsch").getParent().getParent(), "imgCheck").isVisible());

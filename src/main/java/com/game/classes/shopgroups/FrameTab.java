@@ -258,6 +258,7 @@ public class FrameTab extends Group {
             shop.fireUpdateUserDiamondEvent();
         }
         GameData.getInstance().userItemsData.addNewFrame(LIST_FRAME.get(itemBuyingIndex));
+        shop.fireChangeFrameEquipped();
         PlatformProxy.getInstance().analyticsController.trackCustomEvent("bought_frame_" + LIST_FRAME.get(itemBuyingIndex));
         showGroupClaimNewItem();
         // Swaps the bought item's buy button for an equip button, because the frame is now in the

@@ -44,15 +44,15 @@ public class GroupItemsScroll extends Group {
 
     public GroupItemsScroll() {
         String[] pack_available = IAPManager.getData().iAPMoneyPackRemoteConfigData.pack_available;
-        // Sized by every listed id; ids with no detail leave null slots, and productIds then holds
-        // fewer entries than the array.
+        // Sized by every listed id; each button is stored at its product id's position, so ids
+        // with no detail leave the last slots null.
         listOfBtnPurchase = new BButtonPurchase[pack_available.length];
 
         for (int i = 0; i < pack_available.length; i++) {
             IAPMoneyPackDetail moneyPack = IAPManager.getData().iAPMoneyPackRemoteConfigData.getMoneyPackDetail(pack_available[i]);
             // Ids from the config with no matching detail are skipped rather than shown empty.
             if (moneyPack != null) {
-                initItem(moneyPack, i);
+                initItem(moneyPack, productIds.size());
             }
         }
 
