@@ -58,8 +58,9 @@ final class Table {
         return true;
     }
 
-    /** A touch at the card, where it shows, reaches its face, which is what takes drags. */
+    /** A touch at the card, where it shows, reaches its face, which is what takes drags; a face still turning up is not. */
     boolean reached(Card card) {
+        if (card.imgFront.getStage() == null) return false;
         Vector2 point = card.getStage().screenToStageCoordinates(d.screenPoint(card.imgFront));
         return card.getStage().hit(point.x, point.y, true) == card.imgFront;
     }

@@ -112,7 +112,8 @@ public class TableTest {
 
         assertTrue(t.playOne());
         t.endTurn();
-        assertEquals(1, (int) BaseHandler.currentTurn);
+        // a bot with nothing to play may hand the turn back within the tap, so check that mine ended
+        assertEquals(1, (int) t.me().numOfTurnSkipped);
 
         // the card dealt as my turn comes back glows as it lands, and still takes a touch
         Card[] dealt = {null};
