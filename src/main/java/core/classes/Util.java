@@ -50,6 +50,9 @@ public class Util {
 
     public static boolean initted = false;
 
+    /**
+     * The device language is used only until a language has been stored in the saved data.
+     */
     public static void loadLanguage() {
         loadLanguage(GameData.getInstance().languageData.isEmpty() ? getDeviceLang() : GameData.getInstance().languageData.selectedLanguageCode);
     }
@@ -78,23 +81,10 @@ public class Util {
         if (initted) {
             return;
         }
-        String code = Locale.getDefault().getLanguage();
         if (GameData.getInstance().languageData == null) {
             GameData.getInstance().languageData = new LanguageData();
         }
-        // The device language is used only until a language has been stored in the saved data.
-        if (!GameData.getInstance().languageData.isEmpty()) {
-            code = GameData.getInstance().languageData.selectedLanguageCode;
-        }
-        FileHandle baseFileHandle = Gdx.files.internal("i18n/lang");
-        FileHandle fileHandle = Gdx.files.internal("i18n/lang_" + code);
-        defaultLocale = I18NBundle.createBundle(baseFileHandle, new Locale(""));
-        try {
-            locale = I18NBundle.createBundle(fileHandle, new Locale(""));
-        } catch (MissingResourceException e) {
-            locale = defaultLocale;
-        }
-        initted = true;
+        loadLanguage();
     }
 
     public static String convertMoneyToString(double money) {
