@@ -25,8 +25,9 @@ public class BuildingPile extends CardPile {
 
     @Override
     public List<Card> freeing(){
-        // Resets the count before handing the cards back.
+        // Resets the count and the full flag before handing the cards back.
         this.currentValue = 0;
+        this.isMaximum = false;
         return super.freeing();
     };
 

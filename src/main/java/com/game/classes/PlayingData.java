@@ -59,10 +59,11 @@ public class PlayingData {
     }
 
     /**
-     * A bot qualifies when its wallet is at least the bet times the remote multiplier. Results are
-     * appended to botsCanPlay, which is never cleared here.
+     * A bot qualifies when its wallet is at least the bet times the remote multiplier. The pool is
+     * built again for each new board, with guests added until it holds the 3 bots that are drawn.
      */
     public static void findBotsHaveEnoughMoneyToPlay() {
+        botsCanPlay.clear();
         for (int i = 0; i < GameData.getInstance().arrBotData.size(); i++) {
             BotData botData = GameData.getInstance().arrBotData.get(i);
             if (botData.wallet >= betMoney * GameData.getInstance().remoteConfigData.MULTIPLIER_BET_MONEY_TO_START) {
@@ -70,8 +71,8 @@ public class PlayingData {
             }
         }
         // fill the remaining seats with generated guest bots
-        if (botsCanPlay.size() < PlayingData.numOfPlayer - 1) {
-            while (botsCanPlay.size() < PlayingData.numOfPlayer - 1) {
+        if (botsCanPlay.size() < 3) {
+            while (botsCanPlay.size() < 3) {
                 // A guest wallet ranges from 2 to 11 times the bet, so it covers at least the bet.
                 botsCanPlay.add(new BotData() {{
                     name = String.format("Guest%d", Util.getRandomNumberInRange(2000, 9000));

@@ -123,9 +123,9 @@ public class GameData {
             java.util.Date d2 = myFormat.parse(currentDate);
 
 
-            // The whole-day difference wraps modulo 365. A gap of 366 days gives 1 and counts as a
-            // consecutive day. A gap of 0 days, or a negative one, changes nothing.
-            long diffInDays = (d2.getTime() - d1.getTime()) / (1000 * 60 * 60 * 24) % 365;
+            // The gap is rounded to whole days, so a 23- or 25-hour day across a clock change
+            // counts as one. A gap of 0 days, or a negative one, changes nothing.
+            long diffInDays = Math.round((d2.getTime() - d1.getTime()) / (1000.0 * 60 * 60 * 24));
             if (diffInDays == 1) instance.dailyRewardData.updateLoginStreak();
             else if (diffInDays >= 2) instance.dailyRewardData.resetLoginStreak();
 

@@ -5,8 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Ownership lists plus the equipped item in each category. The avatars list is not initialised by
- * the constructor.
+ * Ownership lists plus the equipped item in each category.
  */
 public class UserItemsData {
     public String avatarEquipped;
@@ -21,6 +20,7 @@ public class UserItemsData {
 
     public UserItemsData() {
         avatarEquipped = "1";
+        avatars = new ArrayList<String>(Arrays.asList("1"));
         frames = new ArrayList<String>(Arrays.asList("1"));
         frameEquipped = "1";
         backCards = new ArrayList<String>(Arrays.asList("1"));
@@ -31,8 +31,7 @@ public class UserItemsData {
     }
 
     /**
-     * The avatars list is null unless it was loaded from storage, so this call needs a loaded
-     * list. An item that is already owned is neither re-equipped nor saved.
+     * An item that is already owned is neither re-equipped nor saved.
      */
     public void addNewAvatar(String data) {
         if (!avatars.contains(data)) {

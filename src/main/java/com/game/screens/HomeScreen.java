@@ -240,7 +240,7 @@ public class HomeScreen extends BaseGdxScreen implements IEventGroupLuckySpinner
 		{
 			// The shake only signals that a reward is ready. It does not affect whether the button
 			// can be clicked.
-			Tweens.shakeAndJump(freeCoin);
+			Tweens.shakeAndJump(btnOnlineReward);
 		}
 		
 		
@@ -374,7 +374,7 @@ public class HomeScreen extends BaseGdxScreen implements IEventGroupLuckySpinner
 		imgBGMoreGame.setPosition(0, 0, Align.center);
 		//icon
 		Image imgMoreGame = GUI.createImage(Assets.moreGame.findRegion("moreGameIcon"));
-		imgBGMoreGame.setPosition(0, 0, Align.center);
+		imgMoreGame.setPosition(0, 0, Align.center);
 		//add
 		btnMoreGame.addActor(imgBGMoreGame);
 		btnMoreGame.addActor(imgMoreGame);

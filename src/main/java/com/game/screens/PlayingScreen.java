@@ -324,4 +324,10 @@ public class PlayingScreen extends BaseGdxScreen {
         overlayStage.draw();
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        overlayStage.dispose();
+    }
+
 }

@@ -304,4 +304,10 @@ public class TutorialScreen extends BaseGdxScreen {
 		overlayStage.act(Gdx.graphics.getDeltaTime());
 		overlayStage.draw();
 	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		overlayStage.dispose();
+	}
 }

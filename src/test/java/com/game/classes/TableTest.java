@@ -128,6 +128,19 @@ public class TableTest {
     }
 
     @Test
+    public void eachNewBoardSeatsThreeDistinctBotsThatCanPayItsBet() {
+        Device.launch();
+        PlayingData.setNumOfPlayer(2);
+        PlayingData.setBetMoney(100);
+        PlayingData.getBotsToPlay();
+        // no bot holds this bet five times over, so guests take the three seats
+        PlayingData.setBetMoney(1e9);
+        List<com.game.data.BotData> bots = PlayingData.getBotsToPlay();
+        assertEquals(3, bots.stream().map(b -> b.ID).distinct().count());
+        for (com.game.data.BotData bot : bots) assertTrue(bot.wallet >= 1e9);
+    }
+
+    @Test
     public void fourPlayersClearFullPilesRefillHandsAndSettleTheWallets() {
         Table t = table("{\"gamePlayed\":5,\"wallet\":5000,\"priorityRate\":0}", 20);
         assertEquals(4, (int) PlayingData.numOfPlayer);

@@ -35,8 +35,8 @@ public class GroupUserAvatar extends Group {
 
     public void scaleBySize(Float sizeNew) {
         // Scale is relative to the current SIZE, e.g. SIZE 80 and sizeNew 40 give 0.5; a later
-        // call with 80 then gives 2.0 on the group scale rather than resetting it.
-        setScale(sizeNew / SIZE);
+        // call with 80 then brings the group scale back to 1.0.
+        setScale(getScaleX() * sizeNew / SIZE);
         SIZE = sizeNew;
     }
 

@@ -61,10 +61,10 @@ public class GroupButtonAdsProgress extends Group {
         // Sent to the back so the rotating sunshine draws behind the button.
         sunshine.toBack();
 
-        // The sunshine rotates for 0.5s and shrinks to nothing over its last 0.15s. It is never
-        // removed, so every call adds another actor.
+        // The sunshine rotates for 0.5s, shrinks to nothing over its last 0.15s and is then
+        // removed.
         sunshine.addAction(Actions.parallel(Actions.rotateTo(180, 0.5f),
-                Actions.sequence(Actions.delay(0.35f), Actions.scaleTo(0, 0.15f))));
+                Actions.sequence(Actions.delay(0.35f), Actions.scaleTo(0, 0, 0.15f), Actions.removeActor())));
 
         // update progress
         this.groupBtn.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.35f), Actions.scaleTo(1.0f, 1.0f, 0.15f)));
