@@ -48,8 +48,7 @@ public class DataStorage {
     public static <T> boolean saveData(T data, Class c, String path) {
         if (data != null) {
             // save to path
-            saveFile(path, Util.getJsonConfig().toJson(data, data.getClass()));
-            return true;
+            return saveFile(path, Util.getJsonConfig().toJson(data, data.getClass()));
         } else {
             return false;
         }

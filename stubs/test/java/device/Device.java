@@ -43,6 +43,7 @@ import java.util.function.Predicate;
 
 import core.classes.Util;
 import core.sdk.leaderboard.LeaderboardConfig;
+import core.sdk.leaderboard.LeaderboardStatus;
 import core.sdk.screens.BaseGdxScreen;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -101,6 +102,7 @@ public final class Device {
         IAPDataManager.instance = null;
         Assets.loaded = false;
         Util.initted = false;
+        ReflectionHelpers.setStaticField(LeaderboardStatus.class, "instance", null);
         PlayingData.gameJoinedCounter = PlayingData.gamePlayedCounter = PlayingData.gameWonCounter = 0;
         PlayingData.gameLoseCounter = PlayingData.winningStreakCounter = PlayingData.bestWinningStreakCounter = 0;
         PlayingData.isNewBoard = true;

@@ -159,9 +159,9 @@ public class Util {
         // This reduces to 1/60 of a second for any nonzero duration.
         float fps = (float) (duration / (duration * 60));
 
-        // The step is rounded up to a whole number so the formatted label text, which has no
-        // decimals, always changes.
-        final double finalStep = (start > end) ? -Math.ceil(Math.abs(step)) : Math.ceil(Math.abs(step));
+        // The step is rounded up to a whole number, at least 1, so the formatted label text, which
+        // has no decimals, always changes and the end is always reached.
+        final double finalStep = (start > end) ? -Math.ceil(Math.abs(step)) : Math.max(1, Math.ceil(Math.abs(step)));
 
         final double finalEnd = end;
         final Timer timer;
@@ -188,7 +188,7 @@ public class Util {
     public static void increaseNumberAnimation(Label label, int start, int end, float duration, float fps) {
         // Splits the range into about 100 ticks, at least 1 each, for example 0 to 250 gives a
         // step of 3.
-        int step = (int) Math.ceil(Math.abs((float) (end - start) / (float) 100));
+        int step = Math.max(1, (int) Math.ceil(Math.abs((float) (end - start) / (float) 100)));
         final int tmp = (start > end) ? -step : step;
         float fpsDuration = duration / (float) 100;
         final int finalStep = tmp;
@@ -378,12 +378,12 @@ public class Util {
     }
 
     public static Vector2 getActorPositionOnStage(Actor actor) {
-        // Uses each actor's centre and adds parent centres, so the result is exact only when
-        // parents are unscaled and unrotated.
+        // Uses the actor's centre and adds each parent's position, so the result is exact only
+        // when parents are unscaled and unrotated.
         Vector2 pos = new Vector2(actor.getX(1), actor.getY(1));
         while (actor.hasParent()) {
             actor = actor.getParent();
-            Vector2 tmp = new Vector2(actor.getX(1), actor.getY(1));
+            Vector2 tmp = new Vector2(actor.getX(), actor.getY());
             pos.x += tmp.x;
             pos.y += tmp.y;
         }

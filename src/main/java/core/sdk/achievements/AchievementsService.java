@@ -41,8 +41,10 @@ public class AchievementsService {
 
         AchievementsItemData achievementsItemData = new AchievementsItemData(achievementsKey);
         // Loads stored state first so the received-diamond flags survive; only the progress fields
-        // are overwritten before saving.
+        // are overwritten before saving. Passing the last target records completion, as the
+        // new-achievement check does.
         achievementsItemData.loadData();
+        if (currentUserValue >= listTarget.get(maxLevel)) achievementsItemData.completedAll = true;
         achievementsItemData.listTarget = listTarget;
         achievementsItemData.maxLevel = maxLevel;
         achievementsItemData.currentUserLevel = currentLevel;
@@ -123,10 +125,12 @@ public class AchievementsService {
 
         // cập nhật levele
         if (newLevel > achievementsItemData.currentUserLevel && !achievementsItemData.completedAll) {
-            // The title uses the target just reached, at index newLevel-1.
-            String title = String.format(
+            // The title uses the target just reached, at index newLevel-1, formatted as the list
+            // formats its titles: the short amount, then the full one.
+            String title = String.format(String.format(
                     Util.getTextLocale(achievementsKey),
-                    Util.convertMoneyToShortString(listTarget.get(newLevel-1))
+                    Util.convertMoneyToShortString(listTarget.get(newLevel-1))),
+                    Util.convertMoneyToString(listTarget.get(newLevel-1))
             );
             // The progress text uses the stored value and target from before this update.
             String progressTitle = String.format("%s/%s",

@@ -1,18 +1,21 @@
 package core.sdk.leaderboard;
 
+import core.DataStorage;
+
 /**
- * Whether the player has set a name for the board.
+ * Whether the player has set a name for the board; saved, so the name is asked for once.
  */
 public class LeaderboardStatus {
     private static LeaderboardStatus instance;
     public boolean isEditedUserName;
 
     public static LeaderboardStatus getInstance() {
-        if (instance == null) instance = new LeaderboardStatus();
+        if (instance == null) instance = DataStorage.loadData(LeaderboardStatus.class);
         return instance;
     }
 
     public void setIsEditedUserName() {
         isEditedUserName = true;
+        DataStorage.saveData(this, LeaderboardStatus.class);
     }
 }

@@ -471,6 +471,6 @@ public class GroupLuckySpinner extends Group {
           public void run() {
               groupX2Lucky.setVisible(false);
           }
-        })));
+        }), Actions.removeActor()));
     }
 }

@@ -210,7 +210,12 @@ public class HomeTest {
         Device.server().addPlayer("Gem", core.sdk.leaderboard.LeaderboardConfig.GAME_LEADERBOARD_DIAMONDS, 900);
         Device d = Home.launch();
         d.tap(Home.get(d, "btnLeaderBoard"));
+        assertTrue("a player who never set a name is asked for one", d.waitUntil(5000, () -> d.shows("Enter your name")));
+        core.sdk.leaderboard.ui.LeaderboardScreen board = (core.sdk.leaderboard.ui.LeaderboardScreen) d.screen();
+        Device.<TextField>field(board.groupEditUserInfo, "textField").setText("Ann");
+        d.tapText("Close");
         assertTrue(d.waitUntil(5000, () -> d.shows("Top")));
+        assertEquals("Ann", Device.server().nameOfDevice("YOUR_GAME_ID", "123456789ABCXYZ"));
         assertTrue(d.shows("Coins"));
         assertTrue(d.shows("1M"));
 
@@ -218,7 +223,6 @@ public class HomeTest {
         assertTrue(d.waitUntil(5000, () -> d.shows("Gem")));
         assertFalse(d.shows("Top"));
 
-        core.sdk.leaderboard.ui.LeaderboardScreen board = (core.sdk.leaderboard.ui.LeaderboardScreen) d.screen();
         d.tap(board.groupLeaderboardTable.getChildren().peek());
         assertTrue(d.shows("Enter your name"));
         TextField field = Device.field(board.groupEditUserInfo, "textField");
@@ -228,6 +232,11 @@ public class HomeTest {
 
         d.tap(((core.sdk.leaderboard.ui.LeaderboardScreen) d.screen()).imgBackButton);
         assertTrue(d.screen() instanceof HomeScreen);
+
+        Device again = Home.launch();
+        again.tap(Home.get(again, "btnLeaderBoard"));
+        assertTrue(again.waitUntil(5000, () -> again.shows("Top")));
+        assertFalse("the name is asked for once", again.shows("Enter your name"));
 
         Device offline = Home.launch();
         try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {

@@ -49,4 +49,14 @@ public class AchievementRulesTest {
         assertTrue(saved.checkLevelReceiveDiamonds(1) && saved.checkLevelReceiveDiamonds(2));
         assertFalse(saved.checkLevelReceiveDiamonds(3));
     }
+
+    @Test
+    public void theLastTargetListedIsNotPaidAgainAfterAGame() {
+        Device.launch();
+        GameData.getInstance().userData.gamePlayed = 30;
+        AchievementsService.createListAchievementsItem(GAMES);
+        assertEquals("levels 1 to 5 pay 10 to 50", 150, (int) GameData.getInstance().userData.diamonds);
+        assertNull(AchievementsService.processNewChAchievementsItem());
+        assertEquals(150, (int) GameData.getInstance().userData.diamonds);
+    }
 }

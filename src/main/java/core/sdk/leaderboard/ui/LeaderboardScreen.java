@@ -90,7 +90,7 @@ public class LeaderboardScreen extends BaseGdxScreen implements IEventGroupLeade
 
     /**
      * Builds every group and element again on each call; the close handler of the name editor
-     * calls it a second time, adding a new set of groups to the stage.
+     * clears the stage before it calls it a second time.
      */
     public void init() {
         initBackAndFrontGroups();
@@ -126,6 +126,7 @@ public class LeaderboardScreen extends BaseGdxScreen implements IEventGroupLeade
                                                        public void run() {
                                                            LeaderboardStatus.getInstance().setIsEditedUserName();
 
+                                                           stage.clear();
                                                            init();
                                                            show();
                                                        }
@@ -152,10 +153,7 @@ public class LeaderboardScreen extends BaseGdxScreen implements IEventGroupLeade
 
         groupOver.addActor(groupEditUserInfo);
 
-        // Sets the edited flag before it is read, so the editor is hidden whenever
-        // setIsEditedUserName marks the name as edited.
-        LeaderboardStatus.getInstance().setIsEditedUserName();
-
+        // The editor stays open until a name has been set once.
         if (LeaderboardStatus.getInstance().isEditedUserName) {
             groupEditUserInfo.setVisible(false);
         }
