@@ -38,4 +38,11 @@ public class BaseSplashScreenActivity extends AppCompatActivity {
         handler.postDelayed(runnable, TIME_DISPLAY_SPLASHSCREEN);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends starts no game.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }

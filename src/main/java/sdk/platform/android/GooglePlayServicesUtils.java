@@ -55,6 +55,9 @@ public class GooglePlayServicesUtils extends AndroidApplication implements IGoog
 
     public void init() {
         createSignIn();
+        // Results of activities started from the launcher come back to the launcher, which hands
+        // them on here.
+        AndroidLauncher.instance.addAndroidEventListener(this::onActivityResult);
     }
 
     public void createSignIn() {
@@ -128,7 +131,7 @@ public class GooglePlayServicesUtils extends AndroidApplication implements IGoog
                         } else {
                             Exception e = task.getException();
                             GooglePlayServicesUtils gpu = GooglePlayServicesUtils.this;
-                            gpu.handleException(e, gpu.getString(R.string.players_exception));
+                            gpu.handleException(e, AndroidLauncher.getActivity(AndroidLauncher.instance).getString(R.string.players_exception));
                             displayName = "???";
                         }
                         mDisplayName = displayName;
@@ -150,7 +153,7 @@ public class GooglePlayServicesUtils extends AndroidApplication implements IGoog
             ApiException apiException = (ApiException) e;
             status = apiException.getStatusCode();
         }
-        String message = getString(R.string.common_google_play_services_enable_button, details, status, e);
+        String message = AndroidLauncher.getActivity(AndroidLauncher.instance).getString(R.string.common_google_play_services_enable_button, details, status, e);
         new AlertDialog.Builder(AndroidLauncher.getActivity(AndroidLauncher.instance))
                 .setMessage(message)
                 .setNeutralButton(android.R.string.ok, null)
@@ -174,11 +177,11 @@ public class GooglePlayServicesUtils extends AndroidApplication implements IGoog
                     String exceptionMessage = apiException.getMessage();
                     // Falls back to a resource string when the API gives no message.
                     if (exceptionMessage == null || exceptionMessage.isEmpty()) {
-                        exceptionMessage = getString(R.string.signin_other_error);
+                        exceptionMessage = AndroidLauncher.getActivity(AndroidLauncher.instance).getString(R.string.signin_other_error);
                     }
 
                     onDisconnected();
-                    new AlertDialog.Builder(this).setMessage(exceptionMessage)
+                    new AlertDialog.Builder(AndroidLauncher.getActivity(AndroidLauncher.instance)).setMessage(exceptionMessage)
                             .setNeutralButton(android.R.string.ok, null).show();
                 }
         }

@@ -42,6 +42,17 @@ public class PlatformCallsTest {
         games.startSignInIntent();
         Intent intent = shadowOf(d.activity).getNextStartedActivityForResult().intent;
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", intent.getAction());
+        shadowOf(d.activity).receiveResult(intent, android.app.Activity.RESULT_CANCELED, new Intent());
+        assertEquals("the launcher hands the result on", "4: sign in required",
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void adsTellWhetherTheNetworkIsConnected() {
+        Device d = Device.launch();
+        assertTrue(sdk.platform.android.unity.AdsUnityUtils.getSharedInstance().isNetworkConnected());
+        shadowOf(d.activity.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertFalse(sdk.platform.android.unity.AdsUnityUtils.getSharedInstance().isNetworkConnected());
     }
 
     @Test
