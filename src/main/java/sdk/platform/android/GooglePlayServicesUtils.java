@@ -130,8 +130,7 @@ public class GooglePlayServicesUtils extends AndroidApplication implements IGoog
                             displayName = task.getResult().getDisplayName();
                         } else {
                             Exception e = task.getException();
-                            GooglePlayServicesUtils gpu = GooglePlayServicesUtils.this;
-                            gpu.handleException(e, AndroidLauncher.getActivity(AndroidLauncher.instance).getString(R.string.players_exception));
+                            handleException(e, AndroidLauncher.getActivity(AndroidLauncher.instance).getString(R.string.players_exception));
                             displayName = "???";
                         }
                         mDisplayName = displayName;

@@ -117,8 +117,7 @@ public class AdsUnityUtils extends AndroidApplication implements IAdsController 
     @Override
     public boolean checkAdsRewardAvailable() {
         if (mRewardedAd != null) {
-            Boolean isAvailable = PlatformProxy.getInstance().adsRemoteConfigData.checkValidToShowReward();
-            return isAvailable;
+            return PlatformProxy.getInstance().adsRemoteConfigData.checkValidToShowReward();
         } else {
             return false;
         }
