@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -42,11 +41,10 @@ public class GUI {
 
 
     public static Image createImage(AtlasRegion region, float width, float height) {
-        TextureRegion textureRegion = region;
         // This changes the filter on the whole shared atlas page, not just this region, so every
         // region on that page becomes linearly filtered.
-        textureRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        Image image = new Image(textureRegion);
+        region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        Image image = new Image(region);
         image.setWidth(width);
         image.setHeight(height);
         image.setOrigin(Align.center);

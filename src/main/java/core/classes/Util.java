@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonWriter;
@@ -188,10 +189,9 @@ public class Util {
     public static void increaseNumberAnimation(Label label, int start, int end, float duration, float fps) {
         // Splits the range into about 100 ticks, at least 1 each, for example 0 to 250 gives a
         // step of 3.
-        int step = Math.max(1, (int) Math.ceil(Math.abs((float) (end - start) / (float) 100)));
-        final int tmp = (start > end) ? -step : step;
-        float fpsDuration = duration / (float) 100;
-        final int finalStep = tmp;
+        int step = Math.max(1, (int) Math.ceil(Math.abs((float) (end - start) / 100)));
+        final int finalStep = (start > end) ? -step : step;
+        float fpsDuration = duration / 100;
         final int finalEnd = end;
         final Timer timer = new Timer();
         timer.scheduleTask(new Timer.Task() {
@@ -380,12 +380,11 @@ public class Util {
     public static Vector2 getActorPositionOnStage(Actor actor) {
         // Uses the actor's centre and adds each parent's position, so the result is exact only
         // when parents are unscaled and unrotated.
-        Vector2 pos = new Vector2(actor.getX(1), actor.getY(1));
+        Vector2 pos = new Vector2(actor.getX(Align.center), actor.getY(Align.center));
         while (actor.hasParent()) {
             actor = actor.getParent();
-            Vector2 tmp = new Vector2(actor.getX(), actor.getY());
-            pos.x += tmp.x;
-            pos.y += tmp.y;
+            pos.x += actor.getX();
+            pos.y += actor.getY();
         }
         return pos;
     }

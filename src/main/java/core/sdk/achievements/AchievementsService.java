@@ -96,10 +96,7 @@ public class AchievementsService {
                     AchievementsScreen.getInstance().updateDiamonds();
                 }
             }
-            GroupAchievementsItem item;
-
-            item = new GroupAchievementsItem(achievementsKey, achievementsItemData.maxLevel, i,title,progressTitle,progressValue,diamond * i);
-            listItem.add(item);
+            listItem.add(new GroupAchievementsItem(achievementsKey, achievementsItemData.maxLevel, i,title,progressTitle,progressValue,diamond * i));
         }
         return listItem;
     };

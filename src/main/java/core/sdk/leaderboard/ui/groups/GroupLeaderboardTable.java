@@ -171,7 +171,7 @@ public class GroupLeaderboardTable extends Group {
 
 		// text score
 		String score = Util.convertMoneyToShortString(user.score.doubleValue());
-		Label lbScore = GUI.createLabel(LeaderboardConfig.FONT_TEXT, String.valueOf(score), Config.COLOR_WHITE,
+		Label lbScore = GUI.createLabel(LeaderboardConfig.FONT_TEXT, score, Config.COLOR_WHITE,
 				LeaderboardConfig.FONT_SCALE);
 		lbScore.setOrigin(Align.center);
 		lbScore.setWidth(LeaderboardConfig.TABLE_ROW_SIZE.x);
