@@ -136,14 +136,10 @@ public class GroupLuckySpinner extends Group {
 
     }
 
-    /**
-     * Despite its name, currentTimeInSecond holds milliseconds, matching lastSpinTime and
-     * waitTimeToGetSpin.
-     */
     public boolean checkCanStartSpin() {
-        long currentTimeInSecond = System.currentTimeMillis();
+        long currentTimeInMillis = System.currentTimeMillis();
         if (lastSpinTime == 0) return true;
-        return currentTimeInSecond - lastSpinTime >= waitTimeToGetSpin;
+        return currentTimeInMillis - lastSpinTime >= waitTimeToGetSpin;
     }
 
     /**
@@ -268,8 +264,8 @@ public class GroupLuckySpinner extends Group {
     }
 
     public void hideCountDown() {
-        // Color(-1) is RGBA8888 0xFFFFFFFF, opaque white, which restores the normal tint.
-        btnSpinDisabled.setColor(new Color(-1));
+        // Opaque white restores the normal tint.
+        btnSpinDisabled.setColor(Color.WHITE);
         lblWaitTimeCountDown.setVisible(false);
     }
     public void enableSpin() {

@@ -230,7 +230,7 @@ public class HomeTest {
         d.tapText("Close");
         assertTrue(d.waitUntil(5000, () -> "Zed".equals(Device.server().nameOfDevice("YOUR_GAME_ID", "123456789ABCXYZ"))));
 
-        d.tap(((core.sdk.leaderboard.ui.LeaderboardScreen) d.screen()).imgBackButton);
+        d.tap(((core.sdk.leaderboard.ui.LeaderboardScreen) d.screen()).btnBack);
         assertTrue(d.screen() instanceof HomeScreen);
 
         Device again = Home.launch();

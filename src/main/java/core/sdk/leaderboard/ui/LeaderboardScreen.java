@@ -33,7 +33,7 @@ public class LeaderboardScreen extends BaseGdxScreen implements IEventGroupLeade
     public Group groupFront;
     public Group groupOver;
     public Image imgBackground;
-    public GroupBtnBack imgBackButton;
+    public GroupBtnBack btnBack;
     public Float width;
     public Float height;
     public IScreenProxy sceneProxy;
@@ -243,9 +243,9 @@ public class LeaderboardScreen extends BaseGdxScreen implements IEventGroupLeade
         imgBackground.setOrigin(Align.center);
         imgBackground.setPosition(width / 2f, height / 2f, Align.center);
 
-        imgBackButton = new GroupBtnBack();
-        imgBackButton.setPosition(Config.WIDTH - 50, Config.HEIGHT - 60, Align.center);
-        imgBackButton.addListener(new ClickListener() {
+        btnBack = new GroupBtnBack();
+        btnBack.setPosition(Config.WIDTH - 50, Config.HEIGHT - 60, Align.center);
+        btnBack.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 hide();
@@ -255,7 +255,7 @@ public class LeaderboardScreen extends BaseGdxScreen implements IEventGroupLeade
         groupLeaderboardLoading.setPosition(width / 2f, height / 2f, Align.center);
 
         groupBack.addActor(imgBackground);
-        groupFront.addActor(imgBackButton);
+        groupFront.addActor(btnBack);
         groupFront.addActor(groupLeaderboardLoading);
     }
 

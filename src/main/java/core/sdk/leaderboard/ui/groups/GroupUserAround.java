@@ -65,16 +65,15 @@ class GroupUserAround extends Group implements IGroupCommon {
 
             // Score must be non-null here; a null score throws.
             String score = Util.convertMoneyToShortString(user.score.doubleValue());
-            Label lblDiamonds = GUI.createLabel(Assets.font, score, 0.35f);
-            lblDiamonds.setAlignment(Align.left);
-            lblDiamonds.setPosition(width / 2, -height / 2 + 20, Align.left);
-            lblDiamonds.setColor(Config.COLOR_YELLOW);
-            this.addActor(lblDiamonds);
+            Label lblScore = GUI.createLabel(Assets.font, score, 0.35f);
+            lblScore.setAlignment(Align.left);
+            lblScore.setPosition(width / 2, -height / 2 + 20, Align.left);
+            lblScore.setColor(Config.COLOR_YELLOW);
+            this.addActor(lblScore);
 
-            String keyname = user.name;
             // Name limited to 5 characters to fit the small card.
-            keyname = Util.getShortStringByLength(keyname, 5);
-            Label lblFriendName = GUI.createLabel(Assets.font, keyname, 0.35f);
+            String shortName = Util.getShortStringByLength(user.name, 5);
+            Label lblFriendName = GUI.createLabel(Assets.font, shortName, 0.35f);
             lblFriendName.setAlignment(Align.left);
             lblFriendName.setPosition(width / 2, height / 2 - 30, Align.left);
             this.addActor(lblFriendName);
