@@ -1,5 +1,6 @@
 package com.game.classes;
 
+import com.game.Config;
 import com.game.classes.playinggroups.BuildingPilesManager;
 
 /**
@@ -110,13 +111,12 @@ public class BaseHandler {
 
         buildingPilesManager.addCardToActivePile(targetCard);
 
-        // 3: card set, 0: stock pile
-        if(oldParent.pileType.intValue() == 3) {
-            pileTypeOfCardJustPlaced = 3;
+        if(oldParent.pileType.intValue() == Config.PILE_TYPE_CARD_SET) {
+            pileTypeOfCardJustPlaced = Config.PILE_TYPE_CARD_SET;
             players[currentTurn].sortCardSetUI();
 
-        }else if(oldParent.pileType.intValue() == 0){
-            pileTypeOfCardJustPlaced = 0;
+        }else if(oldParent.pileType.intValue() == Config.PILE_TYPE_STOCK){
+            pileTypeOfCardJustPlaced = Config.PILE_TYPE_STOCK;
             players[currentTurn].resetUIAndDraggableOfStockPile();
         }
 

@@ -1,16 +1,18 @@
 package com.game.classes;
 
+import com.game.Config;
+
 import java.util.List;
 
 /**
- * Pile type 2. It counts the cards placed, and the twelfth card sets isMaximum.
+ * It counts the cards placed, and the twelfth card sets isMaximum.
  */
 public class BuildingPile extends CardPile {
     public Integer currentValue;
     public Boolean isMaximum;
 
     public BuildingPile() {
-        this.pileType = 2;
+        this.pileType = Config.PILE_TYPE_BUILDING;
         this.currentValue = 0;
         this.isMaximum = false;
     }
@@ -18,7 +20,7 @@ public class BuildingPile extends CardPile {
     @Override
     public void addCard(Card card) {
         super.addCard(card);
-        if((this.currentValue += 1) == 12){
+        if((this.currentValue += 1) == Config.CARD_MAX_VALUE){
             this.isMaximum = true;
         }
     }

@@ -35,7 +35,7 @@ public class Card extends Group {
      * State 2 is never assigned in these files; animations branch on 0 and 1 to pick delays,
      * sounds and effects, and set 3 when a move ends.
      */
-    public Integer state = 0; // 0 ở draw pile, 1 đang chia bài, 3 đã xếp xong, 4 đang kéo
+    public Integer state = Config.CARD_STATE_INIT; // 0 ở draw pile, 1 đang chia bài, 3 đã xếp xong, 4 đang kéo
     public Float rotate;
     public Float scale = 1f;
 
@@ -65,7 +65,7 @@ public class Card extends Group {
         this.value = value;
         // Value 13 marks the Skip-Bo card; updateValue and restoreFromState keep this flag in step
         // with the value.
-        this.isSkipBo = value == 13;
+        this.isSkipBo = value == Config.SKIPBO_VALUE;
         this.scale = 1f;
         this.rotate = 0f;
         position = new Vector2(Config.DRAW_PILE_POS.x, Config.DRAW_PILE_POS.y);
@@ -110,7 +110,7 @@ public class Card extends Group {
 
     public void updateValue(int value) {
         this.value = value;
-        this.isSkipBo = value == 13;
+        this.isSkipBo = value == Config.SKIPBO_VALUE;
         imgFront.setDrawable(new TextureRegionDrawable(Assets.card.findRegion(String.valueOf(this.value))));
     }
 
@@ -193,9 +193,9 @@ public class Card extends Group {
     }
 
     public void startDragCard(InputEvent event, float x, float y, int pointer) {
-        // State 4 marks the card as being dragged; toFront keeps it drawn over its neighbours
-        // while it moves.
-        state = 4;
+        // Marks the card as being dragged; toFront keeps it drawn over its neighbours while it
+        // moves.
+        state = Config.CARD_STATE_DRAGGING;
         startDrag = true;
         showBorder();
 
@@ -249,9 +249,9 @@ public class Card extends Group {
     }
 
     public void returnToOldState() {
-        // Pile type 3 is a hand (CardSet); a hand card returns by relaying out the whole hand,
-        // other piles animate this card alone.
-        if (parent.pileType == 3) {
+        // A hand card returns by relaying out the whole hand, other piles animate this card
+        // alone.
+        if (parent.pileType == Config.PILE_TYPE_CARD_SET) {
             BaseHandler.players[BaseHandler.currentTurn].sortCardSetUI();
         } else {
             animationToOldState();
@@ -265,7 +265,7 @@ public class Card extends Group {
 
     public void distribute(// chia bài
                            float x, float y) {
-        state = 1;
+        state = Config.CARD_STATE_DISTRIBUTE;
         position.x = x;
         position.y = y;
 
@@ -312,9 +312,9 @@ public class Card extends Group {
                             public void run() {
                                 // Sound plays only for a card coming straight from the draw pile,
                                 // checked before state becomes 3.
-                                if(state == 0)
+                                if(state == Config.CARD_STATE_INIT)
                                     Events.playSound(Assets.cardOpenPackage2Sound);
-                                state = 3;
+                                state = Config.CARD_STATE_PLAYING;
                             }
                         }
                 )
@@ -329,7 +329,7 @@ public class Card extends Group {
 
         // A card still being dealt flips first and then slides into place; other cards are turned
         // up at once.
-        if(state == 1) {
+        if(state == Config.CARD_STATE_DISTRIBUTE) {
             animationShowWithFlip(new Runnable() {
                 @Override
                 public void run() {
@@ -345,7 +345,7 @@ public class Card extends Group {
     public void animationSortUI(float delay) {
         addAction(
             sequence(
-                delay(state == 1 ? 0 : delay),
+                delay(state == Config.CARD_STATE_DISTRIBUTE ? 0 : delay),
 
                 scaleTo(scale, scale),
                 rotateTo(rotate),
@@ -356,12 +356,12 @@ public class Card extends Group {
                     public void run() {
                         // The placed effect sets state to 3 when it ends, so states 0 and 1 finish
                         // there instead of in the else branch.
-                        if(state == 0) {
+                        if(state == Config.CARD_STATE_INIT) {
                             Events.playSound(Assets.cardOpenPackage2Sound);
                             effectPlaced();
                         }
                         // lá vừa chia: nảy lên một nhịp rồi hiện hiệu ứng
-                        else if(state == 1) {
+                        else if(state == Config.CARD_STATE_DISTRIBUTE) {
                             addAction(
                                 sequence(
                                     delay(delay),
@@ -377,7 +377,7 @@ public class Card extends Group {
                             );
                         }
                         else {
-                            state = 3;
+                            state = Config.CARD_STATE_PLAYING;
                         }
                     }
                 })
@@ -389,7 +389,7 @@ public class Card extends Group {
         animationShowWithFlip(new Runnable() {
             @Override
             public void run() {
-                state = 3;
+                state = Config.CARD_STATE_PLAYING;
             }
         });
     }
@@ -437,7 +437,7 @@ public class Card extends Group {
                         run(new Runnable() {
                             @Override
                             public void run() {
-                                state = 3;
+                                state = Config.CARD_STATE_PLAYING;
                                 imgBorder.remove();
                             }
                         })
@@ -532,7 +532,7 @@ public class Card extends Group {
                         new RunnableAction() {
                             @Override
                             public void run() {
-                                state = 3;
+                                state = Config.CARD_STATE_PLAYING;
                             }
                         }
                 )
@@ -559,7 +559,7 @@ public class Card extends Group {
                         run(new Runnable() {
                             @Override
                             public void run() {
-                                state = 0;
+                                state = Config.CARD_STATE_INIT;
                                 // Resets the front to the card's real value, undoing any image
                                 // swapped in by phepThuatWinx.
                                 imgFront.setDrawable(new TextureRegionDrawable(Assets.card.findRegion(String.valueOf(value))));

@@ -1,14 +1,16 @@
 package com.game.classes;
 
+import com.game.Config;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * pileType -1 means untyped; subclasses set their own, 3 being a hand.
+ * Untyped until a subclass sets its own pileType.
  */
 public class CardPile {
     public List<Card> cards = new ArrayList<>();
-    public Integer pileType = -1;
+    public Integer pileType = Config.PILE_TYPE_NONE;
 
     public List<Card> getCards() {
         return cards;

@@ -1,11 +1,13 @@
 package com.game.classes;
 
+import com.game.Config;
+
 import java.util.Collections;
 import java.util.Comparator;
 
 public class CardSet extends CardPile {
     public CardSet() {
-        this.pileType = 3;
+        this.pileType = Config.PILE_TYPE_CARD_SET;
     }
 
     /**

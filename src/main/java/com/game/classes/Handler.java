@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.game.Assets;
+import com.game.Config;
 import com.game.Events;
 import com.game.classes.playinggroups.BuildingPilesManager;
 import com.game.classes.playinggroups.GroupBuildingPile;
@@ -64,19 +65,19 @@ public class Handler extends BaseHandler {
 	public void changeState(int state) {
 		this.state = state;
 		switch (state) {
-			case 0:
+			case Config.STATE_INIT:
 				init();			
 				break;
-			case 1:
+			case Config.STATE_DISTRIBUTE:
 				startDistribute();
 				break;
-			case 3:
+			case Config.STATE_PLAYING:
 				startPlaying();
 				break;
-			case 4:				
+			case Config.STATE_COMPLETE:				
 				completeGame();
 				break;	
-			case 6:
+			case Config.STATE_SUMMARY:
 				summaryGame();
 				break;
 			default:
@@ -90,15 +91,15 @@ public class Handler extends BaseHandler {
 		// Player count comes from games already played: 2 players in the first game, 3 in the
 		// second, 4 from then on.
 		PlayingData.setNumOfPlayer(GameData.getInstance().userData.gamePlayed == 0 ? 2 : GameData.getInstance().userData.gamePlayed == 1 ? 3 : 4);
-		changeState(0);
+		changeState(Config.STATE_INIT);
 	}
 
 	public void update() {		
 		switch (state) {			
-			case 1:
+			case Config.STATE_DISTRIBUTE:
 				updateDistribute();
 				break;
-			case 3:
+			case Config.STATE_PLAYING:
 				updatePlaying();
 				break;
 			default:
@@ -133,7 +134,7 @@ public class Handler extends BaseHandler {
 		initGroupBtnEndTurn();
 		initEmoji();
 
-		changeState(1);
+		changeState(Config.STATE_DISTRIBUTE);
 	}
 
 	public void initEmoji() {
@@ -158,15 +159,15 @@ public class Handler extends BaseHandler {
 		// init card set
 		int NUM_OF_SETS = 2 * 3 * 2 * 2;
 		for (int i=0; i<NUM_OF_SETS; i++) {
-			for (int v=1; v<=12; v++) {
+			for (int v=Config.CARD_MIN_VALUE; v<=Config.CARD_MAX_VALUE; v++) {
 				Card card = new Card(v);		
 				drawPile.addCard(card);
 			}		
 		}
 
 		//add 4*9 = 36 Kings
-		for (int i=0; i<36; i++) {
-			Card card = new Card(13);		
+		for (int i=0; i<Config.TOTAL_CARD_SKIPBO; i++) {
+			Card card = new Card(Config.SKIPBO_VALUE);		
 			drawPile.addCard(card);
 		}
 	
@@ -331,12 +332,12 @@ public class Handler extends BaseHandler {
 		}
 
 		//distribute to user
-		for (int i=0; i<10; i++) {
+		for (int i=0; i<Config.CARD_SET_COUNTER; i++) {
 			// The swap is done just before removeLastCard, so that King or Ace is the card dealt
 			// at position i.
 			if (indexKingOrAce > -1 && indexKingOrAce == i) {
 				for (int j=0; j<drawPile.getSize(); j++) {
-					if (drawPile.getCardValue(j) == 13 || drawPile.getCardValue(j) == 1) {
+					if (drawPile.getCardValue(j) == Config.SKIPBO_VALUE || drawPile.getCardValue(j) == Config.CARD_MIN_VALUE) {
 						//we find a King or Ace
 						Collections.swap(drawPile.getCards(), drawPile.getSize() - 1, j);
 						break;
@@ -351,7 +352,7 @@ public class Handler extends BaseHandler {
 
 		//distribute to other bots
 		for (int i=1; i<PlayingData.numOfPlayer; i++) {
-			for (int j=0; j<10; j++) {				
+			for (int j=0; j<Config.CARD_SET_COUNTER; j++) {				
 				Card card = drawPile.removeLastCard();			
 				players[i].addCard(card, false);
 				card.distribute(players[i].cardSetPos.x, players[i].cardSetPos.y);
@@ -368,12 +369,12 @@ public class Handler extends BaseHandler {
 		for (Player player : players) {
 			// Dealing ends only when every player has reached state 3. Until then the handler
 			// stays in state 1.
-			if (player.state != 3) {
+			if (player.state != Config.PLAYER_STATE_PLAYING) {
 				isEndDistribute = false;
 				break;
 			}
 		}
-		if (isEndDistribute) changeState(3);
+		if (isEndDistribute) changeState(Config.STATE_PLAYING);
 	}
 
 	public void redistributeCardsForMainPlayer() {
@@ -408,11 +409,11 @@ public class Handler extends BaseHandler {
 					// card of 3 or lower, if the draw pile holds one.
 					int kingOrAceIndex = Util.getRandomNumberInRange(0, 9);
 
-					for (int i=0; i<10; i++) {
+					for (int i=0; i<Config.CARD_SET_COUNTER; i++) {
 						if (kingOrAceIndex > -1 && kingOrAceIndex == i) {
 							//try to find a King or a low card
 							for (int j=0; j<drawPile.getSize(); j++) {
-								if (drawPile.getCardValue(j) == 13 || drawPile.getCardValue(j) <= 3) {
+								if (drawPile.getCardValue(j) == Config.SKIPBO_VALUE || drawPile.getCardValue(j) <= 3) {
 									//we find a King or a low card
 									Collections.swap(drawPile.getCards(), drawPile.getSize() - 1, j);
 									break;
@@ -505,7 +506,7 @@ public class Handler extends BaseHandler {
 			// priorityRate passes. Bots always get the plain draw.
 			if (currentTurn == PlayingData.mainPlayerIndex && isMainPlayerPriority()) {
 				card = getCardForMainPlayerFromDrawPile(isAcceptedNumber);
-				if (card.value == 13) {
+				if (card.value == Config.SKIPBO_VALUE) {
 					currentNumber++;
 					if (currentNumber == quantityOfMaxNumberAllowed) isAcceptedNumber = false;
 				}
@@ -533,7 +534,7 @@ public class Handler extends BaseHandler {
 			for (int i=currentValuesOnBuildingPile.size()-1; i>=0; i--) {
 				Integer cardValue = currentValuesOnBuildingPile.get(i);
 				for (Card cardFromDrawPile: drawPile.getCards()) {
-					if (cardFromDrawPile.value == cardValue + 1 || cardFromDrawPile.value == 13) {
+					if (cardFromDrawPile.value == cardValue + 1 || cardFromDrawPile.value == Config.SKIPBO_VALUE) {
 						drawPile.removeCard(cardFromDrawPile);
 						return cardFromDrawPile;
 					}
@@ -549,7 +550,7 @@ public class Handler extends BaseHandler {
 					Integer cardValue = currentValuesOnBuildingPile.get(i);
 					for (int j=0; j<players[currentTurn].stockPile.getSize()-2; j++) {
 						Card card = players[currentTurn].stockPile.getCard(j);
-						if (card.value == cardValue + 1 || card.value == 13) {
+						if (card.value == cardValue + 1 || card.value == Config.SKIPBO_VALUE) {
 							Integer temp = card.value;
 							card.updateValue(players[currentTurn].stockPile.getLastCardValue());
 							players[currentTurn].stockPile.getLastCard().updateValue(temp);
@@ -583,7 +584,7 @@ public class Handler extends BaseHandler {
 				if (card.value <= currentValue || card.value >= smallestValue || valuesCanBePlaced.contains(card.value)) {
 					// Cards outside the gap are passed over, except a King while Kings are still
 					// allowed.
-					if (card.value == 13 && isAcceptedNumber) {
+					if (card.value == Config.SKIPBO_VALUE && isAcceptedNumber) {
 						drawPile.removeCard(card);
 						return card;	
 					}
@@ -675,7 +676,7 @@ public class Handler extends BaseHandler {
 	
 
 	public void enableEndTurn() {
-		btnEndTurn.setColor(new Color(0xFFFFFFFF));
+		btnEndTurn.setColor(Color.WHITE);
 		canEndTurn = true;
 	}
 			
@@ -685,9 +686,9 @@ public class Handler extends BaseHandler {
 		// A hand under 10 is refilled to 10, with 0.25 s of animation per card; for example, 7
 		// cards gives 3 new cards and 0.75 s. Dragging is enabled for the main player only after
 		// that delay.
-		if (players[currentTurn].cardSet.getSize() < 10) {
-			delay = 0.25f * (10 - players[currentTurn].cardSet.getSize());
-			distributeMoreCardsToPlayer(10 - players[currentTurn].cardSet.getSize());		
+		if (players[currentTurn].cardSet.getSize() < Config.CARD_SET_COUNTER) {
+			delay = 0.25f * (Config.CARD_SET_COUNTER - players[currentTurn].cardSet.getSize());
+			distributeMoreCardsToPlayer(Config.CARD_SET_COUNTER - players[currentTurn].cardSet.getSize());		
 		}
 		else if (players[currentTurn].cardSet.getSize() < 20 && !isFirstTurn) {
 			delay = 0.25f;
@@ -776,7 +777,7 @@ public class Handler extends BaseHandler {
 								// The 2.5 s wait lets the ten-card refill finish before play
 								// resumes.
 								delay = 2.5f;
-								distributeMoreCardsToPlayer(10);
+								distributeMoreCardsToPlayer(Config.CARD_SET_COUNTER);
 							}
 							else {
 								playerPlacedAllCardsFromCardSet = false;
@@ -796,7 +797,7 @@ public class Handler extends BaseHandler {
 											// Undo is offered only for a card played from pile
 											// type 1, or from type 3 while the hand still holds
 											// cards. It is never offered after a pile was cleared.
-											if (!buildingPileIsFullStack && ((pileTypeOfCardJustPlaced == 3 && !playerPlacedAllCardsFromCardSet) || pileTypeOfCardJustPlaced == 1)) {
+											if (!buildingPileIsFullStack && ((pileTypeOfCardJustPlaced == Config.PILE_TYPE_CARD_SET && !playerPlacedAllCardsFromCardSet) || pileTypeOfCardJustPlaced == Config.PILE_TYPE_DISCARD)) {
 												enableUndo();												
 											}															
 											players[currentTurn].cardSet.enableDragOfAllCard();											
@@ -842,14 +843,14 @@ public class Handler extends BaseHandler {
 		
 	public void enableUndo() {
 		GUI.updateGroupAdsRewardStatus(btnUndo);
-		btnUndo.setColor(new Color(0xFFFFFFFF));
+		btnUndo.setColor(Color.WHITE);
 		canUndo = true;
 	}
 
 	//win and loose
 	public void handleWhenPlayerPlaceAllCardOnStockPile() {
 		players[currentTurn].isWin = true;						
-		changeState(4);
+		changeState(Config.STATE_COMPLETE);
 	} 
 
 	public void completeGame() {
@@ -872,7 +873,7 @@ public class Handler extends BaseHandler {
 				new RunnableAction() {
 					@Override
 					public void run() {
-						changeState(6);
+						changeState(Config.STATE_SUMMARY);
 					}
 				}
 			)
@@ -946,7 +947,7 @@ public class Handler extends BaseHandler {
 			}
 		}
 
-		changeState(4);
+		changeState(Config.STATE_COMPLETE);
 	}
 
 	public boolean isMainPlayerPriority() {

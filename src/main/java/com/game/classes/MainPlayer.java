@@ -36,7 +36,7 @@ public class MainPlayer extends Player {
         // số lá còn ở draw pile hoặc đang chia, dùng để tính độ trễ cho từng lá
         int total = 0;
         for(Card card : cardSet.getCards()) {
-            if(card.state == 1 || card.state == 0) {
+            if(card.state == Config.CARD_STATE_DISTRIBUTE || card.state == Config.CARD_STATE_INIT) {
                 total++;
             }
         }
@@ -54,10 +54,10 @@ public class MainPlayer extends Player {
             float posY = cardSetPos.y;
 
             // Cards already placed keep the last computed delay rather than resetting to zero.
-            if(cardPile.getCard(i).state == 0) {
+            if(cardPile.getCard(i).state == Config.CARD_STATE_INIT) {
                 deltaTime = total * 0.1f;
                 total--;
-            } else if(cardPile.getCard(i).state == 1) {
+            } else if(cardPile.getCard(i).state == Config.CARD_STATE_DISTRIBUTE) {
                 deltaTime = total * 0.07f;
                 total--;
             }
@@ -78,10 +78,10 @@ public class MainPlayer extends Player {
                 float posX = cardSetPos.x + ((i - cardSetSize - stockPileSize / 2f) + 0.5f) * spaceBetweenCards;
                 float posY = cardSetPos.y + Config.CARD_SIZE.y * cardScale * 0.6f;
 
-                if(cardPile.getCard(i).state == 0) {
+                if(cardPile.getCard(i).state == Config.CARD_STATE_INIT) {
                     deltaTime = total * 0.1f;
                     total--;
-                } else if(cardPile.getCard(i).state == 1) {
+                } else if(cardPile.getCard(i).state == Config.CARD_STATE_DISTRIBUTE) {
                     deltaTime = total * 0.07f;
                     total--;
                 }
@@ -134,18 +134,17 @@ public class MainPlayer extends Player {
 
     @Override
     public void showBorderOfCard(int pileType, int cardValue) {
-        // Pile type 3 is the hand, 0 the stock pile.
-        if(pileType == 3)
+        if(pileType == Config.PILE_TYPE_CARD_SET)
             cardSet.highlight(cardValue);
-        else if(pileType == 0)
+        else if(pileType == Config.PILE_TYPE_STOCK)
             stockPile.highlight(cardValue);
     }
 
     @Override
     public void hideBorderOfCard(int pileType, int cardValue) {
-        if(pileType == 3)
+        if(pileType == Config.PILE_TYPE_CARD_SET)
             cardSet.removeHighlight(cardValue);
-        else if(pileType == 0)
+        else if(pileType == Config.PILE_TYPE_STOCK)
             stockPile.removeHighlight(cardValue);
     }
 }

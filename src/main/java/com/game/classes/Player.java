@@ -54,7 +54,7 @@ public class Player extends Group {
      * game, because positionIndex is derived from them here.
      */
     public Player(String id, String name, String avatar, String frame, Double wallet, Vector2 position, Integer index) {
-        this.state = 0;
+        this.state = Config.PLAYER_STATE_INIT;
         this.id = id;
         this.name = name;
         this.avatar = avatar;
@@ -173,7 +173,7 @@ public class Player extends Group {
     }
 
     public void update() {
-        if (this.state == 1) {
+        if (this.state == Config.PLAYER_STATE_DISTRIBUTE) {
             this.updateDistribute();
         }
     }
@@ -184,11 +184,11 @@ public class Player extends Group {
      */
     public void updateDistribute() {
         for (Card card : this.cardSet.cards) {
-            if (card.state != 3) {
+            if (card.state != Config.CARD_STATE_PLAYING) {
                 return;
             }
         }
-        this.state = 3;
+        this.state = Config.PLAYER_STATE_PLAYING;
     }
 
     /**
@@ -196,7 +196,7 @@ public class Player extends Group {
      * the stock flip run 0.5s later, and a second sound plays 0.3s after that.
      */
     public void startDistribute() {
-        this.state = 1;
+        this.state = Config.PLAYER_STATE_DISTRIBUTE;
         this.addAction(Actions.sequence(
                 Actions.delay(0.5f),
                 Actions.run(new Runnable() {
@@ -238,7 +238,7 @@ public class Player extends Group {
             float posCardY = this.cardSetPos.y;
             // Only cards in state 0 advance the delay counter, at 0.1s per card. Other cards reuse
             // the last delay, which stays 0 until the first state-0 card.
-            if (this.cardSet.getCard(i).state == 0) {
+            if (this.cardSet.getCard(i).state == Config.CARD_STATE_INIT) {
                 cardAnimationNormalIndex++;
                 animationNormalDelay = cardAnimationNormalIndex * 0.1f;
             }
@@ -271,7 +271,7 @@ public class Player extends Group {
         this.setCardScale(isStockPile);
         card.scale = this.cardScale;
         if (isStockPile) {
-            card.state = 3;
+            card.state = Config.CARD_STATE_PLAYING;
             this.stockPile.addCard(card);
             this.updateLabelStockPileRemain();
         } else {

@@ -1,11 +1,13 @@
 package com.game.classes;
 
+import com.game.Config;
+
 /**
- * pileType 0 marks the stock pile. Only its last card is shown or played.
+ * Only its last card is shown or played.
  */
 public class StockPile extends CardPile{
     public StockPile() {
-        this.pileType = 0;
+        this.pileType = Config.PILE_TYPE_STOCK;
     }
 
     public void showLastCard() {

@@ -186,8 +186,9 @@ public class PlayingScreen extends BaseGdxScreen {
     }
 
     public void fireConfirmQuitEvent() {
-        // State 0 quits at once without a confirm dialog; any other state asks first.
-        if (handler.state == 0) {
+        // Quits at once without a confirm dialog while the table is still being set up; any other
+        // state asks first.
+        if (handler.state == Config.STATE_INIT) {
             fireQuitGameEvent();
         } else {
             groupBackToMenu.show();

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.game.Assets;
+import com.game.Config;
 
 import core.classes.GUI;
 import core.classes.Util;
@@ -27,8 +28,7 @@ public class GroupLogoAnimation extends Group {
     }
 
     TextureRegionDrawable getRandomCardDrawable() {
-        // Picks one of the card regions named "1" to "12".
-        int numberCard = Util.getRandomNumberInRange(1, 12);
+        int numberCard = Util.getRandomNumberInRange(Config.CARD_MIN_VALUE, Config.CARD_MAX_VALUE);
         return new TextureRegionDrawable(Assets.card.findRegion(String.valueOf(numberCard)));
     }
 
@@ -36,12 +36,12 @@ public class GroupLogoAnimation extends Group {
         List<Image> cards = new ArrayList<>();
         for(int i = 0; i < 4; i++) {
             Image card;
-            // The last card always starts as region "13"; the other three start random, and all
-            // four are redrawn at random after each cycle.
+            // The last card always starts as the Skip-Bo card; the other three start random, and
+            // all four are redrawn at random after each cycle.
             if(i == 3)
-                card = GUI.createImage(Assets.card.findRegion(String.valueOf(13)));
+                card = GUI.createImage(Assets.card.findRegion(String.valueOf(Config.SKIPBO_VALUE)));
              else {
-                 int numberCard = Util.getRandomNumberInRange(1, 12);
+                 int numberCard = Util.getRandomNumberInRange(Config.CARD_MIN_VALUE, Config.CARD_MAX_VALUE);
                  card = GUI.createImage(Assets.card.findRegion(String.valueOf(numberCard)));
              }
             card.setScale(0.8f);

@@ -19,7 +19,7 @@ public class BuildingPilesManager extends Group {
 
     public int activePile = -1;
     public BuildingPilesManager() {
-        for (int i = 0; i < 5; i ++ ) {
+        for (int i = 0; i < Config.BUILDING_PILE_COUNTER; i ++ ) {
             Vector2 position = new Vector2(Config.BUILDING_PILES_POS_X.get(i), Config.BUILDING_PILE_POS_Y);
             GroupBuildingPile item = new GroupBuildingPile(position, i);
             item.setPosition(position.x, position.y, Align.center);

@@ -43,7 +43,7 @@ public class GroupBuildingPile extends Group {
      * A pile is complete at 12 cards.
      */
     public boolean isFullStack() {
-        return buildingPile.getSize() == 12;
+        return buildingPile.getSize() == Config.CARD_MAX_VALUE;
     }
 
     /**
@@ -69,11 +69,8 @@ public class GroupBuildingPile extends Group {
         return buildingPile.currentValue;
     }
 
-    /**
-     * 13 is the value checked for a just placed Skip-Bo card.
-     */
     public boolean cardJustPlacedIsSkipBo(){
-        return buildingPile.getLastCardValue() == 13;
+        return buildingPile.getLastCardValue() == Config.SKIPBO_VALUE;
     }
     
     public void changeSkipBoCardToNumberCard(Runnable callback){

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.game.Assets;
+import com.game.Config;
 import com.game.Events;
 import com.game.classes.BaseHandler;
 import com.game.classes.Card;
@@ -42,25 +43,25 @@ public class TutorialHandler extends BaseHandler {
 		// The tutorial always seats four players: the main player plus bots from getBotsToPlay.
 		// That list must hold three entries to fill the players array.
 		PlayingData.setNumOfPlayer(4);
-		changeState(0);
+		changeState(Config.STATE_INIT);
 	}
 	
 	public void changeState(int newState) {
 		this.state = newState;
 		switch (newState) {
-			case 0:
+			case Config.STATE_INIT:
 				this.init();
 				break;
 				
-			case 1:
+			case Config.STATE_DISTRIBUTE:
 				this.startDistribute();
 				break;
 				
-			case 3:
+			case Config.STATE_PLAYING:
 				this.startPlaying();
 				break;
 				
-			case 4:
+			case Config.STATE_COMPLETE:
 				this.completeGame();
 				break;
 		}
@@ -68,11 +69,11 @@ public class TutorialHandler extends BaseHandler {
 	
 	public void update() {
 		switch (this.state) {
-			case 1:
+			case Config.STATE_DISTRIBUTE:
 				this.updateDistribute();
 				break;
 				
-			case 3:
+			case Config.STATE_PLAYING:
 				this.updatePlaying();
 				break;
 		}
@@ -96,7 +97,7 @@ public class TutorialHandler extends BaseHandler {
 		
 		// Initialisation moves straight into distribution. State 2 is never entered by this
 		// handler.
-		this.changeState(1);
+		this.changeState(Config.STATE_DISTRIBUTE);
 	}
 	
 	public void initPlayers() {
@@ -183,7 +184,7 @@ public class TutorialHandler extends BaseHandler {
 	 */
 	public void startDistribute() {
 		for (Player player : TutorialHandler.players) {
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < Config.CARD_SET_COUNTER; i++) {
 				Card card = this.drawPile.removeLastCard();
 				player.addCard(card, false);
 				card.distribute(player.cardSetPos.x, player.cardSetPos.y, player.index == PlayingData.mainPlayerIndex);
@@ -209,10 +210,10 @@ public class TutorialHandler extends BaseHandler {
 		for (Player player : TutorialHandler.players) {
 			// Playing starts only once every player reports state 3. A single player still
 			// distributing keeps the whole table in state 1.
-			if (player.state != 3) return;
+			if (player.state != Config.PLAYER_STATE_PLAYING) return;
 		}
 		
-		this.changeState(3);
+		this.changeState(Config.STATE_PLAYING);
 	}
 	
 	public void startPlaying() {
@@ -267,7 +268,7 @@ public class TutorialHandler extends BaseHandler {
 	
 	public void distributeMoreCardsToPlayer() {
 		// Tops the hand back up to 10. For example, a hand of 3 cards draws 7.
-		int numOfMoreCards = 10 - TutorialHandler.players[currentTurn].cardSet.getSize();
+		int numOfMoreCards = Config.CARD_SET_COUNTER - TutorialHandler.players[currentTurn].cardSet.getSize();
 		for (int i = 0; i < numOfMoreCards; i++) {
 			Card card = this.drawPile.removeLastCard();
 			
@@ -317,7 +318,7 @@ public class TutorialHandler extends BaseHandler {
 		float delay = 0;
 		// A short delay lets the refill settle before the turn-start event fires and the stock
 		// pile becomes draggable.
-		if (TutorialHandler.players[currentTurn].cardSet.getSize() < 10) {
+		if (TutorialHandler.players[currentTurn].cardSet.getSize() < Config.CARD_SET_COUNTER) {
 			delay = 0.2f;
 			this.distributeMoreCardsToPlayer();
 		}
@@ -395,7 +396,7 @@ public class TutorialHandler extends BaseHandler {
 	
 	public void handleWhenPlayerPlaceAllCardOnStockPile() {
 		TutorialHandler.players[currentTurn].isWin = true;
-		this.changeState(4);
+		this.changeState(Config.STATE_COMPLETE);
 	}
 	
 	public void completeGame() {
