@@ -209,11 +209,11 @@ public class Card extends Group {
         float relY = y - imgFront.getHeight() / 2f;
         moveBy(relX, relY);
 
-        float localCardX = event.getStageX();
-        float localCardY = event.getStageY();
+        float stageX = event.getStageX();
+        float stageY = event.getStageY();
 
         // Lights the building pile under the touch point in stage coordinates, not the card's own.
-        if (BaseHandler.buildingPilesManager.isOnArea(localCardX, localCardY)) {
+        if (BaseHandler.buildingPilesManager.isOnArea(stageX, stageY)) {
             BaseHandler.buildingPilesManager.getActivePile().showBorder();
         }
     }
@@ -225,10 +225,10 @@ public class Card extends Group {
         clearActions();
         hideBorder();
 
-        float localCardX = event.getStageX();
-        float localCardY = event.getStageY();
+        float stageX = event.getStageX();
+        float stageY = event.getStageY();
 
-        if (BaseHandler.buildingPilesManager.isOnArea(localCardX, localCardY)) {
+        if (BaseHandler.buildingPilesManager.isOnArea(stageX, stageY)) {
             if (BaseHandler.buildingPilesManager.canAddCardToActivePile(this)) {
                 BaseHandler.placeCardToBuildingPile(this);
             } else {

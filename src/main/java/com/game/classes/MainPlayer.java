@@ -8,8 +8,8 @@ import com.game.Config;
 import core.classes.GUI;
 
 public class MainPlayer extends Player {
-    public MainPlayer(String ID, String EVMAddress, String avatar, String name, Double skz, Vector2 position, Integer turnPos) {
-        super(ID, EVMAddress, avatar, name, skz, position, turnPos);
+    public MainPlayer(String id, String name, String avatar, String frame, Double wallet, Vector2 position, Integer index) {
+        super(id, name, avatar, frame, wallet, position, index);
 
         // Cards overlap, spaced at 55% of card width.
         this.spaceBetweenCards = Config.CARD_SIZE.x * 1f * 0.55f;
@@ -47,22 +47,21 @@ public class MainPlayer extends Player {
         float deltaTime = 0f;
         // sort at CARD_SET_POS
         for(int i = cardSetSize - 1; i >= 0; i--) {
-            CardPile cardPile = cardSet;
             // Centres the row: with 4 cards, i from 0 to 3 gives offsets -1.5, -0.5, 0.5, 1.5
             // spacings.
             float posX = cardSetPos.x + ((i - cardSetSize / 2f) + 0.5f) * spaceBetweenCards;
             float posY = cardSetPos.y;
 
             // Cards already placed keep the last computed delay rather than resetting to zero.
-            if(cardPile.getCard(i).state == Config.CARD_STATE_INIT) {
+            if(cardSet.getCard(i).state == Config.CARD_STATE_INIT) {
                 deltaTime = total * 0.1f;
                 total--;
-            } else if(cardPile.getCard(i).state == Config.CARD_STATE_DISTRIBUTE) {
+            } else if(cardSet.getCard(i).state == Config.CARD_STATE_DISTRIBUTE) {
                 deltaTime = total * 0.07f;
                 total--;
             }
 
-            cardPile.getCard(i).mainPlayerSortUI(
+            cardSet.getCard(i).mainPlayerSortUI(
                     posX, posY, 0f,
                     deltaTime
             );
@@ -70,23 +69,22 @@ public class MainPlayer extends Player {
 
         // hàng thứ hai, cho các lá từ lá thứ 11 trở đi
         if(cardSet.getSize() > cardSetSize) {
-            int stockPileSize = cardSet.getSize() - cardSetSize;
+            int secondRowSize = cardSet.getSize() - cardSetSize;
 
             for(int i = cardSet.getSize() - 1; i >= cardSetSize; i--) {
-                CardPile cardPile = cardSet;
                 // Second row is centred the same way on its own count, 60% of a card height lower.
-                float posX = cardSetPos.x + ((i - cardSetSize - stockPileSize / 2f) + 0.5f) * spaceBetweenCards;
+                float posX = cardSetPos.x + ((i - cardSetSize - secondRowSize / 2f) + 0.5f) * spaceBetweenCards;
                 float posY = cardSetPos.y + Config.CARD_SIZE.y * cardScale * 0.6f;
 
-                if(cardPile.getCard(i).state == Config.CARD_STATE_INIT) {
+                if(cardSet.getCard(i).state == Config.CARD_STATE_INIT) {
                     deltaTime = total * 0.1f;
                     total--;
-                } else if(cardPile.getCard(i).state == Config.CARD_STATE_DISTRIBUTE) {
+                } else if(cardSet.getCard(i).state == Config.CARD_STATE_DISTRIBUTE) {
                     deltaTime = total * 0.07f;
                     total--;
                 }
 
-                cardPile.getCard(i).mainPlayerSortUI(
+                cardSet.getCard(i).mainPlayerSortUI(
                         posX, posY, 0f,
                         deltaTime
                 );

@@ -119,7 +119,7 @@ public class UserData {
     }
 
     public void updateUserDiamondToLeaderboard() {
-        LeaderboardService.updateCurrentUserScore((double) + diamonds, LeaderboardConfig.GAME_LEADERBOARD_DIAMONDS);
+        LeaderboardService.updateCurrentUserScore(diamonds, LeaderboardConfig.GAME_LEADERBOARD_DIAMONDS);
     }
 
     public void updateUserLeaderboard() {

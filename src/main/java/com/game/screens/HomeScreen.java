@@ -525,8 +525,8 @@ public class HomeScreen extends BaseGdxScreen implements IEventGroupLuckySpinner
 	public void showGroupClaimRewardEvent(double amount) {
 		// The reward animation flies toward the user panel's position on the stage. The wallet and
 		// diamond labels are refreshed only when it finishes.
-		Vector2 likePositionToMove = Util.getActorPositionOnStage(groupUser);
-		GroupClaimReward groupClaimReward = new GroupClaimReward(amount, likePositionToMove, new RunnableAction() {
+		Vector2 targetPosition = Util.getActorPositionOnStage(groupUser);
+		GroupClaimReward groupClaimReward = new GroupClaimReward(amount, targetPosition, new RunnableAction() {
 			@Override
 			public void run() {
 				fireUpdateUserMoneyAndDiamondEvent();

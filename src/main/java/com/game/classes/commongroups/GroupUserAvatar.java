@@ -28,9 +28,7 @@ public class GroupUserAvatar extends Group {
     }
 
     public GroupUserAvatar() {
-        // The equipped avatar is stored as a value that is turned into a region name with
-        // String.valueOf.
-        this(String.valueOf(GameData.getInstance().userItemsData.avatarEquipped), GameData.getInstance().userItemsData.frameEquipped);
+        this(GameData.getInstance().userItemsData.avatarEquipped, GameData.getInstance().userItemsData.frameEquipped);
     }
 
     public void scaleBySize(Float sizeNew) {

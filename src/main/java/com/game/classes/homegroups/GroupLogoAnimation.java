@@ -47,7 +47,6 @@ public class GroupLogoAnimation extends Group {
             card.setScale(0.8f);
             card.setOrigin(Align.bottom);
             card.setPosition(i * 100 - 200, 0, Align.bottom);
-            Image finalCard = card;
             // Each cycle collapses the card to zero width, tilts it, pops it open, swings it three
             // times each way, collapses it again and swaps its picture while it is invisible.
             card.addAction(Actions.forever(
@@ -61,7 +60,7 @@ public class GroupLogoAnimation extends Group {
                             )),
                             Actions.scaleTo(0, 0.7f, 0.5f, Interpolation.swingIn),
                             Actions.run(new Runnable() { @Override public void run() {
-                                finalCard.setDrawable(getRandomCardDrawable());
+                                card.setDrawable(getRandomCardDrawable());
                             }})))
             );
 

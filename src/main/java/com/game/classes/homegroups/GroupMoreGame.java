@@ -28,11 +28,11 @@ public class GroupMoreGame extends GroupDialog {
     public void initContent() {
         labelTitle.setText(Util.getTextLocale("moreGame"));
 
-        Image icon18plus = GUI.createImage(Assets.moreGame.findRegion("icon_raltebex_uno20"), 140, 140);
+        Image iconUno = GUI.createImage(Assets.moreGame.findRegion("icon_raltebex_uno20"), 140, 140);
         // The two 140-pixel icons sit side by side around x = 0 with a 20-pixel gap between them.
-        icon18plus.setPosition(icon18plus.getWidth() / 2 + 10, 0, Align.center);
-        container.addActor(icon18plus);
-        Events.touch(icon18plus, new RunnableAction() { @Override public void run() {
+        iconUno.setPosition(iconUno.getWidth() / 2 + 10, 0, Align.center);
+        container.addActor(iconUno);
+        Events.touch(iconUno, new RunnableAction() { @Override public void run() {
             openStore("com.uno.plus");
         }});
 

@@ -306,8 +306,8 @@ public class FrameTab extends Group {
     public void showGroupClaimNewItem() {
         Image image = GUI.createImage(Assets.frame.findRegion(LIST_FRAME.get(itemBuyingIndex)), 150, 150);
 
-        GroupClaimNewItem groupClaimNewBackground = new GroupClaimNewItem(image);
-        shop.frontLayer.addActor(groupClaimNewBackground);
+        GroupClaimNewItem groupClaimNewItem = new GroupClaimNewItem(image);
+        shop.frontLayer.addActor(groupClaimNewItem);
     }
 
     public void updateButtonViewAds() {
