@@ -75,10 +75,7 @@ public class Config {
      */
     public static final int TOTAL_CARD = TOTAL_CARD_NUMBER + TOTAL_CARD_SKIPBO;
 
-    /**
-     * The third entry takes PLAYER_AVATAR_ID_MAX, which is 15, so the sizes are 5, 10, 15 and 20.
-     */
-    public static final List<Integer> ARR_STOCK_PILE_SIZE = new ArrayList<>(Arrays.asList(5, 10, Config.PLAYER_AVATAR_ID_MAX, 20));
+    public static final List<Integer> ARR_STOCK_PILE_SIZE = new ArrayList<>(Arrays.asList(5, 10, 15, 20));
     public static final List<Double> ARR_BET_MONEY = new ArrayList<>(Arrays.asList(50d, 100d, 500d, 5000d, 25000d, 100000d, 500000d, 1000000d, 5000000d, 10000000d));
 
     public static final int PILE_TYPE_STOCK = 0;

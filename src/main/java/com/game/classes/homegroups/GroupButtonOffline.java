@@ -98,7 +98,7 @@ public class GroupButtonOffline extends Group {
                         icon3.addAction(Actions.rotateBy(-28, .6f, Interpolation.swing));
                         // Each card opens 14 degrees further and 0.3 s longer than the one before,
                         // e.g. icon4 turns 42 degrees in about 0.9 s.
-                        icon4.addAction(Actions.rotateBy(-42, 0.90000004f, Interpolation.swing));
+                        icon4.addAction(Actions.rotateBy(-42, 0.9f, Interpolation.swing));
                         icon5.addAction(Actions.rotateBy(-56, 1.2f, Interpolation.swing));
                     }
                 }),

@@ -110,7 +110,7 @@ public class GroupButtonWithFriend extends Group {
         enabled = PlatformProxy.getInstance().analyticsController.getConfigIntValue("btn_online", 0) == 1;
         if (enabled) {
             for (Actor actor : getChildren()) {
-                actor.setColor(new Color(0xffffffff));
+                actor.setColor(Color.WHITE);
             }
         } else {
             for (Actor actor : getChildren()) {

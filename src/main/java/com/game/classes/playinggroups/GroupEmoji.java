@@ -125,7 +125,7 @@ public class GroupEmoji {
      */
     void initEmojiForMainPlayer(Player player){
         final Image imgBox = GUI.createImage(AssetsEmoji.emojiContainerAtlas.findRegion("box"));
-        imgBox.setPosition(player.position.x + 280, player.position.y + 115, 1);
+        imgBox.setPosition(player.position.x + 280, player.position.y + 115, Align.center);
         imgBox.setVisible(false);
 
         Group grEmoji = new Group();

@@ -13,6 +13,7 @@ import com.game.classes.PlayingData;
 import com.game.classes.commongroups.GroupClaimReward;
 import com.game.classes.commongroups.GroupUser;
 import com.game.data.GameData;
+import com.game.iap.dependencies.BActions;
 import com.game.screens.PlayingScreen;
 
 import core.classes.ActorParticleEffect;
@@ -174,7 +175,7 @@ public class GroupSummaryGame extends Group {
         image.setPosition(100, 0, Align.center);
         groupUserWallet.addActor(image);
 
-        Tweens.fadeIn(groupUserWallet, 2, 1f);
+        Tweens.fadeIn(groupUserWallet, BActions.BOTTOM, 1f);
     }
 
     public void initGroupButtons() {
@@ -281,7 +282,7 @@ public class GroupSummaryGame extends Group {
             }
         });
 
-        Tweens.fadeIn(groupButtons, 2, 1.25f);
+        Tweens.fadeIn(groupButtons, BActions.BOTTOM, 1.25f);
     }
 
 

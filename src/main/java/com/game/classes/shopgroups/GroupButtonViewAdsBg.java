@@ -24,12 +24,11 @@ public class GroupButtonViewAdsBg extends Group {
     public Label labelDescription;
 
     public GroupButtonViewAdsBg() {
-        imgBg = GUI.createImage(Assets.shop.findRegion("btnViewVideo"), 260, 90);
+        imgBg = GUI.createImage(Assets.shop.findRegion("btnViewVideo"), BTN_SIZE.x, BTN_SIZE.y);
         this.addActor(imgBg);
 
         imgAds = GUI.createImage(Assets.shop.findRegion("adsIcon"), 120, 120);
-        // The value -116.666664 matches -BTN_SIZE.x / 3 - 30 with a width of 260.
-        imgAds.setPosition(-116.666664f, 10, Align.center);
+        imgAds.setPosition(-BTN_SIZE.x / 3 - 30, 10, Align.center);
         imgAds.setRotation(10);
         this.addActor(imgAds);
 

@@ -9,6 +9,7 @@ import com.game.Assets;
 import com.game.Config;
 import com.game.Events;
 import com.game.data.GameData;
+import com.game.iap.dependencies.BActions;
 import com.game.screens.TutorialScreen;
 
 import core.classes.ActorParticleEffect;
@@ -143,9 +144,9 @@ public class GroupCompleteTutorial extends Group {
             });
         }
 
-        // Buttons fade in with the 2 and 0.5 arguments, so they appear after the title and
+        // Buttons rise from below after a 0.5 s delay, so they appear after the title and
         // sticker.
-        Tweens.fadeIn(groupButtons, 2, 0.5f);
+        Tweens.fadeIn(groupButtons, BActions.BOTTOM, 0.5f);
     }
 
 }

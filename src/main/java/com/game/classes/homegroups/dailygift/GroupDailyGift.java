@@ -269,7 +269,7 @@ public class GroupDailyGift extends Group {
 
         btnViewVideo = GUI.createButton(
                 Assets.common.findRegion("btnBlue"),
-                String.format("%s x%s", Util.locale.get("viewVideo"), 2),
+                String.format("%s x%s", Util.locale.get("viewVideo"), Config.X2_DAILY_GIFT),
                 Config.BTN_SIZE.x, Config.BTN_SIZE.y, Assets.font, 0.35f);
         btnViewVideo.setPosition(140, -(SIZE.y/2) - (Config.BTN_SIZE.y/2) + 20, Align.center);
         groupContent.addActor(btnViewVideo);
@@ -313,7 +313,7 @@ public class GroupDailyGift extends Group {
                     PlatformProxy.getInstance().adsController.showRewardedAds(new Runnable() {
                         @Override
                         public void run() {
-                            Integer multiplier = 2;
+                            Integer multiplier = Config.X2_DAILY_GIFT;
                             // This doubles the stored field, for example 500 becomes 1000, and the
                             // same doubled value is both credited and displayed.
                             money *= multiplier;
