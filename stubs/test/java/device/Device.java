@@ -43,6 +43,7 @@ import java.util.function.Predicate;
 
 import core.classes.Util;
 import core.sdk.leaderboard.LeaderboardConfig;
+import core.sdk.leaderboard.LeaderboardData;
 import core.sdk.leaderboard.LeaderboardStatus;
 import core.sdk.screens.BaseGdxScreen;
 import org.robolectric.Robolectric;
@@ -103,6 +104,7 @@ public final class Device {
         Assets.loaded = false;
         Util.initted = false;
         ReflectionHelpers.setStaticField(LeaderboardStatus.class, "instance", null);
+        LeaderboardData.requestTagName = LeaderboardConfig.GAME_LEADERBOARD_COINS;
         PlayingData.gameJoinedCounter = PlayingData.gamePlayedCounter = PlayingData.gameWonCounter = 0;
         PlayingData.gameLoseCounter = PlayingData.winningStreakCounter = PlayingData.bestWinningStreakCounter = 0;
         PlayingData.isNewBoard = true;
