@@ -103,7 +103,9 @@ final class Table {
     /** Plays turns (the bots play theirs) until the game is over. */
     void playToTheEnd() {
         for (int turn = 0; turn < 400 && handler().state < 4; turn++) {
-            if (!d.runUntil(30, () -> watch() || isMyTurnToPlay() || handler().state >= 4)) throw new AssertionError("no turn came");
+            // three bots that chain plays, clear full piles and refill their hands can take more
+            // than 30 s of game time between two of my turns
+            if (!d.runUntil(120, () -> watch() || isMyTurnToPlay() || handler().state >= 4)) throw new AssertionError("no turn came");
             if (handler().state >= 4) break;
             turns++;
             if (me().cardSet.getSize() < 10) shortHands++;
