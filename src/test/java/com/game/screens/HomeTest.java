@@ -227,8 +227,10 @@ public class HomeTest {
         assertTrue(d.shows("Enter your name"));
         TextField field = Device.field(board.groupEditUserInfo, "textField");
         field.setText("Zed");
+        Object tableBeforeClose = board.groupLeaderboardTable;
         d.tapText("Close");
         assertTrue(d.waitUntil(5000, () -> "Zed".equals(Device.server().nameOfDevice("YOUR_GAME_ID", "123456789ABCXYZ"))));
+        assertTrue("the rebuilt board shows its table", d.waitUntil(5000, () -> board.groupLeaderboardTable != tableBeforeClose));
 
         d.tap(((core.sdk.leaderboard.ui.LeaderboardScreen) d.screen()).btnBack);
         assertTrue(d.screen() instanceof HomeScreen);
